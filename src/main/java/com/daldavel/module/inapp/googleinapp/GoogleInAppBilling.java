@@ -394,7 +394,7 @@ public class GoogleInAppBilling extends DefaultBilling
 								case 3:
 									if(useAutoLogging){
 										db.deleteSendedData(pData);
-										resultPostInApp(1, key, 0, hubuid, orderKey, "Error");
+										resultPostInApp(3, key, 0, hubuid, orderKey, "Error");
 									}
 									break;
 									
