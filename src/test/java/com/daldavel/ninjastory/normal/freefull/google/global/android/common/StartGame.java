@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Starts the game and plays it from a command file (-Dcommands=FILE; standard input without it),
+ * Starts the game and plays it from a command file (-Dcommands=FILE; surefire's fork has no standard input),
  * printing the game state after each command:
  *   lang XX, firstrun    before the first other command: device language, no NinjaOption file
  *   tap X Y, down X Y, move X Y, up X Y, frames N, back, pause, resume, name TEXT
@@ -25,8 +24,7 @@ public class StartGame
 	@Test
 	public void play() throws Exception
 	{
-		String file = System.getProperty("commands");
-		BufferedReader in = new BufferedReader(file == null || file.isEmpty() ? new InputStreamReader(System.in) : new FileReader(file));
+		BufferedReader in = new BufferedReader(new FileReader(System.getProperty("commands")));
 		List<String> lines = new ArrayList<String>();
 		for( String line ; (line = in.readLine()) != null ; )
 			if( !line.trim().isEmpty() && !line.trim().startsWith("#") )
