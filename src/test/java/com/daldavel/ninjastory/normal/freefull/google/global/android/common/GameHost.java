@@ -3,6 +3,7 @@ package com.daldavel.ninjastory.normal.freefull.google.global.android.common;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
@@ -22,6 +23,9 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
+
+import com.android.vending.billing.BillingService;
+import com.daldavel.module.inapp.googleinapp.GoogleInAppBilling;
 
 import device.GLStandIn;
 
@@ -117,7 +121,7 @@ public class GameHost
 			SensorEvent event = SensorEventBuilder.newBuilder().setSensor(accelerometer)
 				.setValues(new float[] { 0f, 0f, SensorManager.GRAVITY_EARTH }).setTimestamp(SystemClock.elapsedRealtimeNanos()).build();
 			shadowOf(sensorManager).sendSensorEventToListeners(event);
-			shadowOf(Looper.getMainLooper()).idle();
+			runServices();
 		}
 	}
 
@@ -173,5 +177,27 @@ public class GameHost
 		return "state=" + t.GameState + " logo=" + g.Lg.TAni[0] + " menu=" + g.tm.MenuAni[2] + " popup=" + g.ui.obj.mAlive
 			+ " stage=" + g.sd.num + " mapstage=" + g.sd.cur + " money=" + g.ch.Money + " level=" + g.ch.level + " hp=" + g.ch.hp[0] + "/" + g.ch.hp[1]
 			+ (t.nameBox.isShown() ? " namebox=" + t.nameBox.getText() : "") + (exitStatus != null ? " exit=" + exitStatus : "");
+	}
+
+	/**
+	 * The device's part of billing: runs each BillingService start the game asked for (Robolectric
+	 * only records them), waits for the billing module's verification and log threads, then runs
+	 * the main looper. frames() calls it each frame.
+	 */
+	public void runServices()
+	{
+		for( Intent i ; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null ; )
+			Robolectric.buildService(BillingService.class, i).create().startCommand(0, 1);
+		for( String name : new String[] { "sendThread", "logThread" } )
+			try {
+				java.lang.reflect.Field f = GoogleInAppBilling.class.getDeclaredField(name);
+				f.setAccessible(true);
+				Thread t = (Thread) f.get(null);
+				if( t != null )
+					t.join(30000);
+			} catch( ReflectiveOperationException | InterruptedException e ) {
+				throw new IllegalStateException(e);
+			}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
