@@ -1446,6 +1446,9 @@ public class Game
 					return true;
 				}catch( Exception e ){
 					e.printStackTrace();
+					// A save cut inside the character section leaves a half-read ch that the
+					// processes were never handed; they still hold the character from before.
+					ch = cProc.ch;
 					return false;
 				}
 			}
