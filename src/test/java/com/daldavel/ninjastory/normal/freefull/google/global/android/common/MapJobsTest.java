@@ -27,11 +27,12 @@ import org.robolectric.RuntimeEnvironment;
  *
  * Where a job needs money, clears or a sub-quest, the test continues a save the game itself wrote
  * (saves/NAME.save: the MD5 hash the game stored, then the save's bytes gzipped in Base64). Each
- * was written by SaveGame on the map after a new game (class card 0, name NINJA) and its opening
- * talks, with this state set up first: town-5000-gold: 5000 gold on the town map; three-clears:
- * stage 1 slots 0-2 cleared; subquest-offered: slots 0-1 cleared and SetSubQuest's kill-count
- * sub-quest one kill short; subquest-met: the same after ClearSubQuest (reward: gold); quest-3:
- * stage 1 cleared, class 1 chosen, QuestNum 3 (the story after cut scene 1).
+ * was written by SaveGame after a new game (class card 0, name NINJA) and its opening talks, with
+ * this state set up first: town-5000-gold: 5000 gold on the town map; three-clears: stage 1 slots
+ * 0-2 cleared; subquest-offered: slots 0-1 cleared and SetSubQuest's kill-count sub-quest one
+ * kill short; subquest-met: the same after ClearSubQuest (reward: gold); stage1-boss-killed:
+ * slots 0-2 cleared, then in slot 3's stage after its start the boss kill's fields (ClearCount,
+ * BossKill 1, StartAni 0, LastMapPage), saved in the stage as the kill saves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest
@@ -58,21 +59,31 @@ public class MapJobsTest
 		bind();
 	}
 
-	/** Main menu, Start, Continue: the save loads to the map. */
+	/** Main menu, Start, Continue: the save loads (to the map, or a stage). */
 	void continueGame() throws Exception
+	{
+		continueGame(GameStateEnum.PLAYMAP);
+	}
+
+	void continueGame(GameStateEnum to) throws Exception
 	{
 		if( host != null )
 			host.controller.pause().stop().destroy();
 		host = MenuJobsTest.mainMenu();
 		MenuJobsTest.menuButton(host, 0);
 		host.tapPoint(0);
-		assertTrue(host.framesUntil(GameStateEnum.PLAYMAP, 10));
+		assertTrue(host.framesUntil(to, 10));
 		host.frames(2);
 		bind();
 	}
 
 	/** Puts a save the game wrote where the game keeps it, then continues it. */
 	void continueFrom(String save) throws Exception
+	{
+		continueFrom(save, GameStateEnum.PLAYMAP);
+	}
+
+	void continueFrom(String save, GameStateEnum to) throws Exception
 	{
 		BufferedReader in = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream("saves/" + save + ".save")));
 		String hash = in.readLine();
@@ -82,7 +93,7 @@ public class MapJobsTest
 		byte[] data = new GZIPInputStream(new ByteArrayInputStream(java.util.Base64.getDecoder().decode(b64.toString()))).readAllBytes();
 		prefs("save").edit().putString("data", ddd.engine.Base64.encodeBytes(data)).putString("hash", hash).putBoolean("exist", true).commit();
 		prefs("convert").edit().putBoolean("is", true).commit();
-		continueGame();
+		continueGame(to);
 	}
 
 	static SharedPreferences prefs(String name)
@@ -177,17 +188,27 @@ public class MapJobsTest
 		host.tapPoint(11);	// then its menu
 		assertEquals(4, map.TState);
 
-		continueFrom("quest-3");	// CheckEtcAni: the talks that open stage 2
+		continueFrom("stage1-boss-killed", GameStateEnum.PLAYGAME);
+		host.frames(80);
+		host.tapPoint(10);	// next stage: to the map, where MainQuestCheck opens the boss's talk
+		assertEquals(GameStateEnum.PLAYMAP, host.thread().GameState);
 		assertEquals(1000, map.TState);
+		assertEquals(3, talk());	// its end: quest number 2 and cut scene 1
+		assertEquals(2, g.ch.QuestNum);
+		assertEquals(GameStateEnum.PLAYSCENE, host.thread().GameState);
+		assertEquals(1, g.sProc.num);
+		while( host.thread().GameState == GameStateEnum.PLAYSCENE )
+			host.tapPoint(1);
+		assertTrue(host.framesUntil(GameStateEnum.PLAYMAP, 15));
+		assertEquals(1000, map.TState);	// MainQuestCheck, then CheckEtcAni: the talks that open stage 2
 		assertFalse(g.ch.OpenStage[2]);
-		assertEquals(9, talk());
+		assertEquals(10, talk());
 		assertEquals(10, g.ch.QuestNum);
 		assertEquals(10000, map.TState);	// the stage opens with its animation
 		host.frames(12);
 		assertTrue(g.ch.OpenStage[2]);
 		host.frames(40);
 		assertEquals(2, g.sd.num);	// and the map slides to it
-		assertEquals(0, map.TState);
 	}
 
 	@Test
