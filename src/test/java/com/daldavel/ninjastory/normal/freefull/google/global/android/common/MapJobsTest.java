@@ -263,9 +263,17 @@ public class MapJobsTest
 		host.frames(3);
 		assertEquals(money + gain, g.ch.Money);
 		assertEquals(-1, g.ch.inven[3].kind);
+		assertEquals(0, g.ch.MulYakNum[0]);	// the potion in quick slot 0: sold, the slot empties
+		gain += g.check.GetItemMoney(g.ch.inven[0]) * 5 / 100;
+		host.tapPoint(20);
+		host.tapPoint(20);
+		host.tapPoint(15);
+		host.frames(3);
+		assertEquals(-1, g.ch.MulYakNum[0]);
 		assertTrue(g.LoadGamefromFile(true));	// what the game saved
 		assertEquals(money + gain, g.ch.Money);
 		assertEquals(-1, g.ch.inven[3].kind);
+		assertEquals(-1, g.ch.inven[0].kind);
 	}
 
 	@Test
