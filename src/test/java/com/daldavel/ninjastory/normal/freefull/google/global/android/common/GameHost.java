@@ -49,7 +49,12 @@ public class GameHost
 	/** The status of the last System.exit call, or null. */
 	public static volatile Integer exitStatus;
 
-	static {
+	/**
+	 * Stops the game's System.exit calls. launch() sets it each time: a test in another Robolectric
+	 * sandbox (e.g. @GraphicsMode) has its own GameHost, ExitCalled and exitStatus.
+	 */
+	static void guardExit()
+	{
 		System.setSecurityManager(new SecurityManager() {
 			@Override
 			public void checkPermission(Permission perm) {
@@ -83,6 +88,7 @@ public class GameHost
 	 */
 	public static GameHost launch(String language, boolean optionFile) throws Exception
 	{
+		guardExit();
 		exitStatus = null;
 		RuntimeEnvironment.setQualifiers("+" + language);
 		Application app = RuntimeEnvironment.getApplication();
