@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The map jobs from the start: map screen (J8), talks and story (J9), shops (J10), sub-quests
@@ -209,6 +210,32 @@ public class MapJobsTest
 		assertTrue(g.ch.OpenStage[2]);
 		host.frames(40);
 		assertEquals(2, g.sd.num);	// and the map slides to it
+	}
+
+	/**
+	 * Native graphics measure the text as a device does (the default measures 1 px a character,
+	 * so every talk is one page): talk 1, the opening's second, wraps to several pages.
+	 */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aLongTalkTurnsItsPagesThenItsChainGoesOn() throws Exception
+	{
+		newGame(0, "Kage");
+		host.frames(map.mtd.delay + 1);
+		host.tapPoint(15);	// talk 0 ends: talk 1
+		assertEquals(1000, map.TState);
+		int pages = map.mtd.maxpage;
+		assertTrue(pages > 1);
+		for( int p = 0 ; p < pages ; p++ ) {
+			assertEquals(p, map.mtd.nowpage);
+			assertEquals(2, map.mtd.nextact[0][1]);	// still talk 1, which chains to talk 2
+			assertFalse(map.mtd.talk[p].isEmpty());
+			host.tapPoint(15);	// the next page; on the last, the talk's end
+		}
+		assertEquals(1000, map.TState);	// talk 2: one page, chaining to talk 3
+		assertEquals(0, map.mtd.nowpage);
+		assertEquals(1, map.mtd.maxpage);
+		assertEquals(3, map.mtd.nextact[0][1]);
 	}
 
 	@Test
