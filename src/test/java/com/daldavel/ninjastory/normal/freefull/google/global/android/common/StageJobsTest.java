@@ -18,7 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Stage jobs from the program's start: stage play (J13), leaving a stage (J14), the bag popup
  * (J15) and the mini-games (J16). CommonUtil.random is seeded at launch, so a run plays the same
- * way every time.
+ * way every time; each seed was picked so that its play reaches what the test needs (a skill
+ * dropped in the first clear, gear and a second potion before the bag opens), so a change in the
+ * data or in the taps before may need another seed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StageJobsTest
@@ -115,14 +117,18 @@ public class StageJobsTest
 				h.tapPoint(6);
 			if( c.mp[0] < c.mp[1] / 4 )
 				h.tapPoint(7);
-			for( MobInfo m : g.mProc.mob )
-				if( m.state != 0 )
-					seen.add(g.mProc.mobdat[m.kind].ImgNum * 100 + m.state);
+			for( int m = 0 ; m < g.md.MobCount ; m++ ) {
+				MobInfo mob = g.mProc.mob[m];
+				killed |= mob.state == 0 && mob.hp[0] == 0;
+				if( mob.state != 0 )
+					seen.add(g.mProc.mobdat[mob.kind].ImgNum * 100 + mob.state);
+			}
+			loot |= g.md.ditemcount > 0;
 		}
 		assertTrue(h.state(), done.getAsBoolean());
 	}
 
-	boolean dropped, spend = true;
+	boolean dropped, killed, loot, spend = true;
 	Set<Integer> seen = new HashSet<Integer>();
 
 	boolean dead()
@@ -183,7 +189,9 @@ public class StageJobsTest
 		assertTrue(seen.containsAll(Arrays.asList(202, 802, 1405, 1409, 1406)));
 		for( int s : new int[] { 205, 209, 805, 809 } )
 			assertFalse(seen.contains(s));
-		// kills gave experience (levels), drops were picked up (gold before the boss's, a skill)
+		// mobs died and dropped items; kills gave experience (levels), drops were picked up (gold
+		// before the boss's, a skill)
+		assertTrue(killed && loot);
 		assertTrue(c.level >= 5);
 		assertTrue(c.Money > c.BossData[6]);
 		assertEquals(1, c.skill[2]);
@@ -204,6 +212,8 @@ public class StageJobsTest
 		until(200, () -> c.StartAni >= 80);
 		assertEquals(2, c.ClearCount[1][0]);
 		h.frames(2);
+		h.tapPoint(9);	// the top bar is shut on the boss screen
+		assertEquals(GameStateEnum.PLAYGAME, h.thread().GameState);
 		h.tapPoint(11);	// keep playing, offered from the second clear
 		h.frames(10);
 		assertEquals(-1, c.BossKill);
@@ -241,6 +251,8 @@ public class StageJobsTest
 		h.tapPoint(2);
 		h.frames(5);
 		enter(1);
+		h.tapPoint(6);	// a quick potion at full hp is kept
+		assertEquals(5, c.inven[0].level);
 		until(1000, () -> g.mProc.miscount > 0);
 		MissileData m = g.mProc.misdat[0];
 		assertEquals(29, m.state);
