@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -203,7 +205,15 @@ public class StageJobsTest
 		assertEquals(GameStateEnum.PLAYMAP, h.thread().GameState);
 		talks();
 		enter(0);
-		// dash, then attack: skill 2
+		// dash, then attack: skill 2, not while it is locked in the bag's skill tab
+		lockSkill2();
+		assertTrue(c.skilllock[2]);
+		h.tapPoint(3);
+		h.tapPoint(3);
+		h.tapPoint(5);
+		assertEquals(-1, c.SkillNum);
+		lockSkill2();
+		assertFalse(c.skilllock[2]);
 		h.tapPoint(3);
 		h.tapPoint(3);
 		h.tapPoint(5);
@@ -240,6 +250,18 @@ public class StageJobsTest
 		assertEquals(GameStateEnum.PLAYMAP, h.thread().GameState);
 	}
 
+	/** Bag, skill tab, skill 2 (the first icon), its lock button, close. */
+	void lockSkill2()
+	{
+		h.tapPoint(8);
+		h.tapPoint(2);
+		h.tapPoint(5);
+		h.tapPoint(5);
+		press(56);
+		press(4);
+		assertEquals(GameStateEnum.PLAYGAME, h.thread().GameState);
+	}
+
 	@Test
 	public void throwerThrows() throws Exception
 	{
@@ -271,11 +293,12 @@ public class StageJobsTest
 	{
 		start(1);
 		enter(0);
+		Rect jump = new Rect(h.thread().tpoint[0]);
 		h.tapPoint(9);
 		assertEquals(GameStateEnum.PLAYOUT, h.thread().GameState);
 		h.tapPoint(1);	// resume
 		assertEquals(GameStateEnum.PLAYGAME, h.thread().GameState);
-		h.tapPoint(0);	// the stage's own buttons are back: jump
+		h.tap(jump.left + jump.right / 2, jump.top + jump.bottom / 2);	// the jump button works again
 		assertEquals(3, c.ActKind);
 		h.frames(30);
 		h.tapPoint(9);
@@ -317,6 +340,7 @@ public class StageJobsTest
 		enter(0);
 		spend = false;
 		play(400, () -> c.level >= 2 && gear() >= 0 && spare() >= 0 && c.hp[0] < c.hp[1]);
+		Rect jump = new Rect(h.thread().tpoint[0]);
 		h.tapPoint(8);
 		assertEquals(GameStateEnum.PLAYPOPUP, h.thread().GameState);
 		// stats: spend a point on strength
@@ -374,9 +398,11 @@ public class StageJobsTest
 		assertEquals(1 - music, h.thread().option[0]);
 		h.tapPoint(94);
 		assertEquals(-1, g.ui.pcur[1]);
-		// closing returns to the stage
+		// closing returns to the stage, its buttons work again
 		press(4);
 		assertEquals(GameStateEnum.PLAYGAME, h.thread().GameState);
+		h.tap(jump.left + jump.right / 2, jump.top + jump.bottom / 2);
+		assertEquals(3, c.ActKind);
 		// from the map: close returns to the map, quit goes to the main menu
 		h.tapPoint(9);
 		h.tapPoint(0);
