@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.view.MotionEvent;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -107,10 +108,12 @@ public class StageJobsTest
 			} else if( c.ActKind == 2 && i % 4 == 0 )
 				h.tapPoint(0);
 			if( c.y < 0 && c.y % 48 == 0 && c.ActKind == 2 && g.check.FindUnderCheck() ) {
-				h.touch(android.view.MotionEvent.ACTION_DOWN, 127, 435);
+				// on a platform: down, held for two frames (the drop act lasts four)
+				Rect r = h.thread().tpoint[1];
+				h.touch(MotionEvent.ACTION_DOWN, r.left + r.right / 2, r.top + r.bottom / 2);
 				h.frames(2);
 				dropped |= c.ActKind == 5;
-				h.touch(android.view.MotionEvent.ACTION_UP, 127, 435);
+				h.touch(MotionEvent.ACTION_UP, r.left + r.right / 2, r.top + r.bottom / 2);
 			}
 			h.tapPoint(5);
 			if( i % 3 == 0 )
