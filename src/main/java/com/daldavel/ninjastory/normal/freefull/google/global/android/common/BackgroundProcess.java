@@ -710,7 +710,7 @@ public class BackgroundProcess {
                }
             } else if (md.ditem[i].state==100) {
                // State 100 is excluded from pickup until the matching inventory has room again.
-               if ((md.ditem[i].item.kind==5)&&(mGame.check.GetEmptyInven(1)>=0)) md.ditem[i].state=0;
+               if (md.ditem[i].item.kind==5) { if (mGame.check.GetEmptyInven(1)>=0) md.ditem[i].state=0; }
                else if (mGame.check.GetEmptyInven(0)>=0) md.ditem[i].state=0;
             }
          }
