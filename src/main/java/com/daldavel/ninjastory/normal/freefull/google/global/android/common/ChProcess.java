@@ -582,7 +582,7 @@ public class ChProcess {
 				} else { // 수직으로 떨어지는 중
 					// Fall damage is hp[1]/5 reduced by skill[21] times SkillDatNum[21][0]
 					// percent. With hp[1]=500, skill level 2 and a table value of 10, that is 100
-					// - 100*2*10/100 = 80. When hp[0] is below that amount, only hp[0]-1 is dealt,
+					// - 100*2*10/100 = 80. When hp[0] is at or below that amount, only hp[0]-1 is dealt,
 					// so this fall leaves at least 1 HP. Damage is skipped while dat[5] is
 					// nonzero, and dat[5]=50 then starts the blink window.
 					if(ch.y > 288) {
@@ -591,7 +591,7 @@ public class ChProcess {
 						CheckActChange(8, 0);
 
 						if(ch.dat[5] == 0) {
-							if(ch.hp[0] < ch.hp[1]/5 - (ch.hp[1]/5 * ch.skill[21] * SkillDatNum[21][0])/100) {
+							if(ch.hp[0] <= ch.hp[1]/5 - (ch.hp[1]/5 * ch.skill[21] * SkillDatNum[21][0])/100) {
 								ChDamage(ch.hp[0] - 1);
 								mGame.ui.InsertDamage(CX + ch.x + 24, CY, ch.hp[0] - 1, 0);
 							} else {
@@ -2412,7 +2412,7 @@ public class ChProcess {
 				chstr = mGame.map.MapNameStr[mGame.map.GetStageNum(sd.num)] + " " + (mGame.map.GetStageNum(sd.num) +1) + "-" + (sd.cur+1) + " " + "$13" + mGame.md.BossName;
 				im.DrawStr(chstr, mGame.mMain.RealWidth/2, 106, 2, false);
 				im.SetAlpha(-1);
-			} else if(ch.StartAni <= 37) {
+			} else if(ch.StartAni <= 57) {
 				im.SetColor(0.0f, 0.0f, 0.0f);
 				im.FillRectAlpha(0, 26, mGame.mMain.RealWidth, 122, 0x19);
 				im.SetAlpha(0x7f);
