@@ -1036,7 +1036,7 @@ public class CheckCh {
 		{
 			if(mGame.ch.costume[4].num == 3)
       {
-				for(idx = 15; idx < 23; idx++)
+				for(idx = 15; idx < 24; idx++)
         {
 					// Each special costume bonus is its ItemStatData value times the costume
 					// level.
