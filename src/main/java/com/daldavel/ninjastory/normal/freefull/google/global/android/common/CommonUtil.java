@@ -453,6 +453,7 @@ public class CommonUtil
 		if(num < 1000)
 		{
 			imsistr = "" + num;
+			while(imsistr.length() < 3) imsistr = "0" + imsistr;
 			utilstr = "0." + imsistr.substring(0,imsistr.length()-1);
 		}
 		else
@@ -603,7 +604,7 @@ public class CommonUtil
 		
 		try {
 			byte[] tempByte = mVar.getBytes("euc-kr");
-			for(i = 0; i < tempByte.length; i++){
+			for(i = 0; i < tempByte.length && i < buf.length - 1; i++){
 				buf[i] = tempByte[i];
 			}
 		} catch (Exception e) {
