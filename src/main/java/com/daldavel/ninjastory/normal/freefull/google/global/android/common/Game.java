@@ -812,7 +812,7 @@ public class Game
 	
 	void StopSnd(boolean BackSnd)
 	{
-		if(BackSnd && mp.isPlaying())
+		if(BackSnd && mp!=null && mp.isPlaying())
 		{
 			mp.stop();
 			mp.release();
@@ -820,8 +820,8 @@ public class Game
 		}
 		else
 		{
-			for(int i=0;i<50;i++)
-				sp.stop(spid[i]);
+			for(int i=0;i<streamID.length;i++)
+				sp.stop(streamID[i]);
 		}
 	}
 	
@@ -1482,12 +1482,14 @@ public class Game
 					// each slice's length, and pos advances past it.
 					ch = (ChData)BytesObject(loaddat,pos,filesize[0]);
 					pos += filesize[0];
+					if(ch==null) throw new Exception("ChData section unreadable");
 					cProc.ch = ch;
 					mProc.ch = ch;
 					
 					sd = null;
 					sd = (StageData)BytesObject(loaddat,pos,filesize[1]);
 					pos += filesize[1];
+					if(sd==null) throw new Exception("StageData section unreadable");
 					cProc.sd = sd;
 					map.sd = sd;
 						
@@ -1502,6 +1504,8 @@ public class Game
 					pos += filesize[3];
 					map.shop[2] = (ShopData)BytesObject(loaddat,pos,filesize[4]);
 					pos += filesize[4];
+					if(map.shop[0]==null || map.shop[1]==null || map.shop[2]==null)
+						throw new Exception("ShopData section unreadable");
 					
 					if(LastPlayGame)
 					{
@@ -1529,6 +1533,8 @@ public class Game
 						mProc.mob = null;
 						mProc.mob = (MobInfo[])BytesObject(loaddat,pos,filesize[8]);
 						pos += filesize[8];
+						if(bd==null || cProc.panda==null || mProc.mob==null)
+							throw new Exception("Stage section unreadable");
 						
 					}
 					
@@ -1553,6 +1559,8 @@ public class Game
 					return true;
 				}catch( Exception e ){
 					e.printStackTrace();
+					ch = cProc.ch;
+					sd = cProc.sd;
 					return false;
 				}
 			}
