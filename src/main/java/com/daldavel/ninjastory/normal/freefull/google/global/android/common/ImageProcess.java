@@ -109,6 +109,8 @@ public class ImageProcess {
 	    byteRectBuffer = vbb;
 		floatRectBuffer = byteRectBuffer.asFloatBuffer();
     	mMain = tMain;
+    	// Callers set only the clip's left and right; top and bottom span the screen.
+    	setClip.bottom = mMain.RealHeight;
     	cUtil = mMain.cUtil;
 	    mContext = tcont;
     	cPaint = new Paint();
@@ -1095,7 +1097,7 @@ public class ImageProcess {
 	    			if(str.charAt(i+1) == '$'){
 		    			wid += GetCharWid(str.charAt(i));
 	   					i += 1;
-	    			}
+	    			}else i += 2;
     			}else i += 2;
     		}else wid += GetCharWid(str.charAt(i));
     			
@@ -1138,7 +1140,7 @@ public class ImageProcess {
 		    			if(msg.charAt(i+1) == '$'){
 		    				w += GetCharWid(msg.charAt(i));
 		   					i++;
-		    			} 
+		    			}else i+=2;
 	    			}else i+=2;
 		    	}
 	    		else {
@@ -1494,7 +1496,7 @@ public class ImageProcess {
        	gl11.glBindTexture(GL10.GL_TEXTURE_2D, tex.ID[0]);
         // Null data allocates storage without content.
         gl11.glTexImage2D( GL10.GL_TEXTURE_2D, 0, GL10.GL_RGBA,
-        		width,height,
+        		TextureImgSize(width),TextureImgSize(height),
                            0, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, null );
 
         gl11.glTexParameteri(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
@@ -1578,8 +1580,8 @@ public class ImageProcess {
 
     	insertVertices(RectVerticle, (tex.x + sx)/tex.texw, (tex.y + sy)/tex.texh, w/tex.texw, h/tex.texh);
     	tex.setTextureRegion(RectVerticle);
-        // The destination comes from pos as left by the last realPos call; x and y are not read.
-        insertVertices(tex.ver, pos[0], pos[1], w, h);
+        // The destination is the passed x and y.
+        insertVertices(tex.ver, x, y, w, h);
         DrawImgBasic(tex);
         tex.resetTextureRegion();
     }
@@ -1591,6 +1593,8 @@ public class ImageProcess {
 		Rect clip = new Rect();
 		clip.left = bx;
 		clip.right = bw;
+		clip.top = setClip.top;
+		clip.bottom = setClip.bottom;
 		float xx = 0,yy = 0;
 		float ww = tex.getWidth();
 		float hh = tex.getHeight();
@@ -1601,7 +1605,7 @@ public class ImageProcess {
 		else if(x + ww > clip.right){ xx = 0; ww -= (x+ww-clip.right); }
 		if(y < clip.top){ yy = clip.top - y; hh -= yy; }
 		else if(y + hh > clip.bottom){ yy = 0; hh -= (y+hh-clip.bottom); }
-	   	DrawImgSize(tex, x + xx, y, Pos, xx, yy, ww, hh);
+	   	DrawImgSize(tex, x + xx, y + yy, Pos, xx, yy, ww, hh);
     }
     
     public void DrawImgClip2(TextureEx tex,float x,float y,int Pos){
