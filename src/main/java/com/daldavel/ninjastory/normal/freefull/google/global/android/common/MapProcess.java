@@ -2356,7 +2356,7 @@ public class MapProcess {
 			else
 				mGame.ui.DrawButton(tmpX, 422, 168, mGame.ui.PImg, 29);
 
-			mGame.SetTp(15, tmpX, tmpY, 168, 51);
+			mGame.SetTp(15, tmpX, 422, 168, 51);
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
 			im.DrawStr(MapString[13], tmpX + 84, 428,
@@ -2370,7 +2370,7 @@ public class MapProcess {
 						32);
 			else
 				mGame.ui.DrawButton(tmpX, 422, 168, mGame.ui.PImg, 29);
-			mGame.SetTp(16, tmpX, tmpY, 168, 51);
+			mGame.SetTp(16, tmpX, 422, 168, 51);
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
 			im.DrawStr(MapString[14], tmpX + 84, 428,
@@ -3286,7 +3286,7 @@ public class MapProcess {
 						if(TState == 30) {
 							// A sale returns 5% of the value with integer division, so 1000 gives
 							// 50.
-							mGame.ch.Money += mGame.check.GetSkillMoney(mGame.ch.skillinven[TAni[2]][0], mGame.ch.skillinven[TAni[2]][1]) * 5 / 100;
+							mGame.ch.Money += mGame.check.GetSkillMoney(mGame.itemdat.skillpos[0][mGame.ch.skillinven[TAni[2]][0]], mGame.ch.skillinven[TAni[2]][1]) * 5 / 100;
 
 							mGame.ch.skillinven[TAni[2]][1] = mGame.ch.skillinven[TAni[2]][0] = -1;
 						}
