@@ -34,6 +34,7 @@ public class MissileData implements Serializable
 		imgnum = msd.imgnum;
 		System.arraycopy(msd.power, 0, this.power, 0, this.power.length);
 		System.arraycopy(msd.po, 0, this.po, 0, this.po.length);
+		System.arraycopy(msd.dmg, 0, this.dmg, 0, this.dmg.length);
 		guidestate = msd.guidestate;
 		target = msd.target;
 		speed = msd.speed;
