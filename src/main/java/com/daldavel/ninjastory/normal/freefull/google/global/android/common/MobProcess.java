@@ -1096,7 +1096,7 @@ public class MobProcess {
 									case 6:
 										// Drain is taken from power before power is raised to at
 										// least 1.
-										int recovery=mGame.itemdat.ItemStatData[82][0]*ch.costume[4].level*power/100;
+										int recovery=mGame.itemdat.ItemStatData[82][0]*ch.costume[4].level*Math.max(power, 0)/100;
 										mGame.cProc.ChDamage(-recovery);
 										break;
 									}
@@ -1344,7 +1344,7 @@ public class MobProcess {
 					
 					if(mo.state!=0)
 					{
-						if(cpo[0]+cpo[1]>=ch.x && cpo[0]<mGame.mMain.RealWidth)
+						if(cpo[0]+cpo[2]>=ch.x && cpo[0]<mGame.mMain.RealWidth)
 						{
 							mobjump[mobjumpcount].r.left=cpo[0];
 							mobjump[mobjumpcount].r.top=cpo[1];
@@ -2592,7 +2592,7 @@ public class MobProcess {
 	
 	int GetMobCenterX(int mobnum)
 	{
-		return mob[mobnum].x+mobdat[mob[mobnum].kind].cpo[mob[mobnum].imgnum][1]+mobdat[mob[mobnum].kind].cpo[mob[mobnum].imgnum][3]/2;
+		return mob[mobnum].x+(mobdat[mob[mobnum].kind].cpo[mob[mobnum].imgnum][1]+mobdat[mob[mobnum].kind].cpo[mob[mobnum].imgnum][3])/2;
 	}
 	int GetMobCenterY(int mobnum)
 	{
