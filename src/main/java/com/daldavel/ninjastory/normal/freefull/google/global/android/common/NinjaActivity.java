@@ -247,7 +247,7 @@ public class NinjaActivity extends Activity implements SensorEventListener, News
 		NetworkInfo wifi   = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		// Both branches assign, so the airplane-mode value read above is always replaced.
 		// isEnabled ends up true only when neither mobile nor wifi is connected.
-		if (mobile.isConnected() || wifi.isConnected()){
+		if ((mobile != null && mobile.isConnected()) || wifi.isConnected()){
 			mMain.thread.isEnabled = false;
 		}else{
 			mMain.thread.isEnabled = true;        			
@@ -335,6 +335,7 @@ public class NinjaActivity extends Activity implements SensorEventListener, News
 		}	
 		
 		System.err.println("onDestroy()");
+		sensorManager.unregisterListener(this);
 
 		// daldavel newsBanner destroy
 		newsbanner.newsBannerDestroy();
@@ -628,7 +629,7 @@ public class NinjaActivity extends Activity implements SensorEventListener, News
     	/// BT MAC Address Serial
     	BluetoothAdapter m_BluetoothAdapter = null; 
     	m_BluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-    	String m_szBTMAC = m_BluetoothAdapter.getAddress();
+    	String m_szBTMAC = m_BluetoothAdapter != null ? m_BluetoothAdapter.getAddress() : null;
     	
     	String m_szLongID = m_szImei + m_szDevIDShort + m_szAndroidID+ m_szWLANMAC + m_szBTMAC;	
 		// compute md5
