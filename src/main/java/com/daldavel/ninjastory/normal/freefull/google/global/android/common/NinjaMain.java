@@ -78,9 +78,9 @@ public class NinjaMain extends GLSurfaceView implements GLSurfaceView.Renderer, 
 					System.err.println("namebox 1");
 					if(thread.nameBox.getVisibility()==View.VISIBLE)
 						thread.nameBox.setVisibility(View.GONE);
-					// At 800x480 the box starts at 280,210. layout takes absolute edges, so 240
-					// and 600 are the right and bottom edges.
-					thread.nameBox.layout(thread.RealWidth/2-120, thread.RealHeight/2-30, 240, 600);
+					// At 800x480 the box starts at 280,210. layout takes absolute edges, so the
+					// box is 240 wide and 600 is the bottom edge.
+					thread.nameBox.layout(thread.RealWidth/2-120, thread.RealHeight/2-30, thread.RealWidth/2+120, 600);
 					thread.nameBox.setTextColor(Color.rgb(70, 70, 70));
 					thread.nameBox.setTextSize(34);
 					thread.nameBox.setVisibility(View.VISIBLE);
@@ -325,12 +325,15 @@ public class NinjaMain extends GLSurfaceView implements GLSurfaceView.Renderer, 
 		Thread.yield();
     	// Touches queued by onTouch are replayed here on the render thread, then the queue is
     	// cleared.
+    	synchronized(thread.TouchData)
+    	{
     	for(int i=0; i<thread.TouchCount; i++)
     	{
     		thread.TouchProcess(thread.TouchData[i][0], thread.TouchData[i][1], thread.TouchData[i][2], thread.TouchData[i][3]);
     	}
     	
     	thread.TouchCount = 0;
+    	}
     	
     }
     
@@ -340,7 +343,7 @@ public class NinjaMain extends GLSurfaceView implements GLSurfaceView.Renderer, 
     public void onSurfaceChanged(GL10 gl, int width, int height) 
     {
 	    GL11 gl11=(GL11) gl;
-		gl11.glMatrixMode(GL11.GL_PROJECTION_MATRIX);
+		gl11.glMatrixMode(GL11.GL_PROJECTION);
 		gl11.glLoadIdentity(); 
 		// Top and bottom are swapped so the origin is top-left and y grows downward, in the
 		// 800x480 logical space whatever the surface size.
@@ -437,6 +440,8 @@ public class NinjaMain extends GLSurfaceView implements GLSurfaceView.Renderer, 
 		{
 			// TouchData has 10 rows. Further events before the next frame are not queued but are
 			// still reported as handled.
+			synchronized(thread.TouchData)
+			{
 			if(thread.TouchCount<10)
 			{
 				int now= thread.TouchCount;
@@ -445,6 +450,7 @@ public class NinjaMain extends GLSurfaceView implements GLSurfaceView.Renderer, 
 				thread.TouchData[now][2]=((NinjaActivity) NinjaActivity.mContext).y;
 				thread.TouchData[now][3]=((NinjaActivity) NinjaActivity.mContext).ID;
 				thread.TouchCount++; 
+			}
 			}
 			return true;
 		}
@@ -655,10 +661,11 @@ public class NinjaMain extends GLSurfaceView implements GLSurfaceView.Renderer, 
 		// true when both files have the same contents (also when they cannot be read)
 		public boolean isDiffrent(String srcFileName, String dstFileName)
 		{
+			FileInputStream srcIn = null, dstIn = null;
 			try
 			{
-				FileInputStream srcIn = mContext.openFileInput(srcFileName);
-				FileInputStream dstIn = mContext.openFileInput(dstFileName);
+				srcIn = mContext.openFileInput(srcFileName);
+				dstIn = mContext.openFileInput(dstFileName);
 				// Sizes come from available(). A size mismatch returns false before any bytes are
 				// read.
 				int srcSize = srcIn.available();
@@ -680,6 +687,11 @@ public class NinjaMain extends GLSurfaceView implements GLSurfaceView.Renderer, 
 			catch(Exception e)
 			{
 				e.printStackTrace();
+			}
+			finally
+			{
+				try{ if(srcIn != null) srcIn.close(); }catch(Exception e){}
+				try{ if(dstIn != null) dstIn.close(); }catch(Exception e){}
 			}
 			return true;
 		}
