@@ -346,7 +346,7 @@ public class TitleMenu
 		
 		if( mGame.ModeChange[0] == 11 && mGame.ModeChange[1] >= 2 )
 		{
-			im.DrawImg(MenuImg[31], 20, mGame.mMain.RealHeight - MenuImg[31].h - 5);			//logo
+			im.DrawImg(MenuImg[30], 20, mGame.mMain.RealHeight - MenuImg[30].h - 5);			//logo
 		}
 		else
 		{
@@ -431,7 +431,7 @@ public class TitleMenu
 							if (mGame.mMain.isEnabled)
 								MenuAni[2] = 19;
 							else
-								MenuAni[2] = 40;
+								MenuAni[2] = 12;
 						}
 						break;
 					}
@@ -449,7 +449,7 @@ public class TitleMenu
 
 		int i, x, y;
 
-		for (i = 0; i < 3; i++)
+		for (i = 0; i < 4; i++)
 		{
 			x = 145;
 			// Main buttons are 90 px apart starting at y 94. MenuAni[1] * 90 places the marker on
