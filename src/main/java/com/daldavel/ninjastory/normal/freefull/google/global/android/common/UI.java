@@ -1422,7 +1422,7 @@ public class UI {
 		im.DrawImg(PImg[imgsp + 2], (x - PImg[imgsp].w) + w
 				- PImg[imgsp + 2].w, y);
 
-		mGame.SetTp(tpnum, x, y, w, (int) PImg[imgsp].h);
+		mGame.SetTp(tpnum, (int) (x - PImg[imgsp].w), y, w, (int) PImg[imgsp].h);
 	}
 
         
@@ -6068,11 +6068,11 @@ boolean aDrawNowItem=false;
 					{
 						im.DrawStr(uistr,x+20,y,2,false);
 					}
-					else if(uistr.length()>30&&uistr.length()<45)
+					else if(uistr.length()>=30&&uistr.length()<45)
 					{
 						im.DrawStr(uistr,x+35,y,2,false);
 					}
-					else if(uistr.length()>45&&uistr.length()<60)
+					else if(uistr.length()>=45&&uistr.length()<60)
 					{
 						im.DrawStr(uistr,x+50,y,2,false);
 					}
