@@ -301,6 +301,23 @@ public class MapJobsTest
 		assertEquals(money + gain, g.ch.Money);
 		assertEquals(-1, g.ch.inven[3].kind);
 		assertEquals(-1, g.ch.inven[0].kind);
+
+		// the skill trader buys a skill back for the price its sell screen shows
+		g.ch.skillinven[0][0] = 0;
+		g.ch.skillinven[0][1] = 1;
+		money = g.ch.Money;
+		host.tapPoint(19);
+		host.tapPoint(11);
+		talk();
+		host.tapPoint(11);
+		host.tapPoint(16);
+		assertEquals(30, map.TState);
+		host.tapPoint(20);
+		host.tapPoint(20);
+		host.tapPoint(15);
+		host.frames(3);
+		assertEquals(money + g.itemdat.SkillPrice[0] * 5 / 100, g.ch.Money);
+		assertEquals(-1, g.ch.skillinven[0][0]);
 	}
 
 	@Test
@@ -317,7 +334,7 @@ public class MapJobsTest
 		assertEquals(1, sq.kind);
 		host.tapPoint(11 + sq.cur);
 		host.tapPoint(15);
-		host.tapPoint(16);	// refuse
+		host.tap(196 + 84, 470);	// refuse, on the lower edge of its button (drawn at y 422)
 		assertEquals(0, map.TState);
 		assertTrue(sq.kind < 0);
 

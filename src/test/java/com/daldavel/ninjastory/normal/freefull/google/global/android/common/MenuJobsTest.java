@@ -118,6 +118,13 @@ public class MenuJobsTest
 		host.tapPoint(91);
 		menuButton(host, 2);
 		assertEquals(11, tm.MenuAni[2]);
+		host.tapPoint(94);
+
+		// the fourth button, ranking, is drawn and takes its own touch; without a save a notice
+		host.tap(200, 94 + 3 * 90 + 20);
+		host.frames(8);
+		assertEquals(3, tm.MenuAni[1]);
+		assertEquals(17, tm.MenuAni[2]);
 	}
 
 	@Test
@@ -183,6 +190,13 @@ public class MenuJobsTest
 		host.tapPoint(15);
 		host.frames(2);
 		assertEquals(GameStateEnum.PLAYMAINMENU, host.thread().GameState);
+
+		// ranking with a save and a network: the ranking screen, whose close returns to the menu
+		menuButton(host, 3);
+		assertEquals(12, tm.MenuAni[2]);
+		host.tapPoint(90);
+		host.frames(5);
+		assertEquals(0, tm.MenuAni[2]);
 
 		menuButton(host, 0);
 		host.tapPoint(1);
