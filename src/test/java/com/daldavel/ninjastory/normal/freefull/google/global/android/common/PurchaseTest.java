@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J20: the gold store on the map and the cash shop open the confirm popup (MakePopup(101)); its
+ * The gold store on the map and the cash shop open the confirm popup (MakePopup(101)); its
  * buy hands the request through onSensorChanged and buyItem to the billing module and the
  * stand-in store. Unpaid unless the test calls BillingService.payNextPurchase().
  */

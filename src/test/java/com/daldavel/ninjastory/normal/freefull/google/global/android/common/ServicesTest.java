@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J21 news banner, J22 Korean user service, J23 memory-hack check. */
+/** The news banner, the Korean user service and the memory-hack check. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest
 {

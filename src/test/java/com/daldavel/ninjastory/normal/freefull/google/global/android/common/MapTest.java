@@ -23,10 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The map jobs from the start: map screen (J8), talks and story (J9), shops (J10), sub-quests
- * (J11), class upgrade (J12), save and load (J17).
+ * The map from the start: map screen, talks and story, shops, sub-quests, class upgrade, save and
+ * load.
  *
- * Where a job needs money, clears or a sub-quest, the test continues a save the game itself wrote
+ * Where a case needs money, clears or a sub-quest, the test continues a save the game itself wrote
  * (saves/NAME.save: the MD5 hash the game stored, then the save's bytes gzipped in Base64). Each
  * was written by SaveGame after a new game (class card 0, name NINJA) and its opening talks, with
  * this state set up first: town-5000-gold: 5000 gold on the town map; three-clears: stage 1 slots
@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
  * BossKill 1, StartAni 0, LastMapPage), saved in the stage as the kill saves it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MapJobsTest
+public class MapTest
 {
 	GameHost host;
 	Game g;
@@ -51,9 +51,9 @@ public class MapJobsTest
 	/** A new game with a class card and a name, through the opening scene to the map. */
 	void newGame(int card, String name) throws Exception
 	{
-		host = MenuJobsTest.mainMenu();
-		MenuJobsTest.toNameBox(host, card);
-		MenuJobsTest.nameAndStart(host, name);
+		host = MenuTest.mainMenu();
+		MenuTest.toNameBox(host, card);
+		MenuTest.nameAndStart(host, name);
 		while( host.thread().GameState == GameStateEnum.PLAYSCENE )
 			host.tapPoint(1);
 		assertTrue(host.framesUntil(GameStateEnum.PLAYMAP, 15));
@@ -70,8 +70,8 @@ public class MapJobsTest
 	{
 		if( host != null )
 			host.controller.pause().stop().destroy();
-		host = MenuJobsTest.mainMenu();
-		MenuJobsTest.menuButton(host, 0);
+		host = MenuTest.mainMenu();
+		MenuTest.menuButton(host, 0);
 		host.tapPoint(0);
 		assertTrue(host.framesUntil(to, 10));
 		host.frames(2);

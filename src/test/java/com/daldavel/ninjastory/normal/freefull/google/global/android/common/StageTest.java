@@ -19,14 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Stage jobs from the program's start: stage play (J13), leaving a stage (J14), the bag popup
- * (J15) and the mini-games (J16). CommonUtil.random is seeded at launch, so a run plays the same
+ * Stage play from the program's start: playing a stage, leaving it, the bag popup and the
+ * mini-games. CommonUtil.random is seeded at launch, so a run plays the same
  * way every time; each seed was picked so that its play reaches what the test needs (a skill
  * dropped in the first clear, gear and a second potion before the bag opens), so a change in the
  * data or in the taps before may need another seed.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StageJobsTest
+public class StageTest
 {
 	GameHost h;
 	Game g;
@@ -148,7 +148,7 @@ public class StageJobsTest
 		h.frames(3);
 	}
 
-	// ---- J13 stage play ----
+	// ---- stage play ----
 
 	@Test
 	public void stagePlay() throws Exception
@@ -289,7 +289,7 @@ public class StageJobsTest
 				assertEquals(29, g.mProc.mobdat[mob.kind].ImgNum);
 	}
 
-	// ---- J14 leaving a stage ----
+	// ---- leaving a stage ----
 
 	@Test
 	public void leaveStage() throws Exception
@@ -311,7 +311,7 @@ public class StageJobsTest
 		assertEquals(0, c.ClearCount[1][0]);
 	}
 
-	// ---- J15 bag popup ----
+	// ---- bag popup ----
 
 	/** An inventory slot with gear that can be worn without clears, or -1. */
 	int gear()
@@ -420,7 +420,7 @@ public class StageJobsTest
 		assertEquals(GameStateEnum.PLAYMAINMENU, h.thread().GameState);
 	}
 
-	// ---- J16 mini-games ----
+	// ---- mini-games ----
 
 	/** Trader 3 of a town map: the first tap talks, later taps offer the game; tp15 takes it. */
 	void offer()

@@ -17,11 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The menu jobs from the start: first run (J1), title and main menu (J2), new game (J3), continue
- * (J4), help (J5), options (J6), cut scenes (J7), back key (J18), pause and resume (J19).
+ * The menus from the start: first run, title and main menu, new game, continue, help, options,
+ * cut scenes, back key, pause and resume.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MenuJobsTest
+public class MenuTest
 {
 	static GameHost mainMenu() throws Exception
 	{
