@@ -258,7 +258,7 @@ public class Logo {
 		}	
 		switch(TAni[0]){
 		case 8:
-			if(main.isEnabled==false){
+			if(main.isOffline==false){
 				im.SetColor(0, 0, 0);
 				im.FillRect(0,0,main.RealWidth,main.RealHeight);
 				main.mGame.tm.MenuAni[2]=31;
@@ -298,7 +298,7 @@ public class Logo {
 			main.mGame.ui.HelpChangeModeCheck();
 			break;
 		case 7:
-			if(main.isEnabled==false){
+			if(main.isOffline==false){
 				im.SetColor(0, 0, 0);
 				im.FillRect(0,0,main.RealWidth,main.RealHeight);
 				// checkagree is set by the state-3 prompt, so the first pass after it starts the
@@ -382,7 +382,7 @@ public class Logo {
 				main.im.SetFontColor(Color.rgb(133,153,0));
 				main.im.DrawStr(str, sx+84, sy+6, 2, false);				
 			}	
-			// The clip is reset after every pass, whatever isEnabled is, so later drawing is not
+			// The clip is reset after every pass, whatever isOffline is, so later drawing is not
 			// clipped to the agreement box.
 			main.mGame.im.setClip.top=0;
 			main.mGame.im.setClip.bottom=main.RealHeight;	
@@ -398,7 +398,7 @@ public class Logo {
 			main.LoadLoading(0);
 			break;
 		case 5:
-			if(main.isEnabled){
+			if(main.isOffline){
 				im.SetColor(0, 0, 0);
 				im.FillRect(0,0,main.RealWidth,main.RealHeight);
 				int width=446;
@@ -488,7 +488,7 @@ public class Logo {
 			break;
 		}
 		case 3:
-			if(main.isEnabled){
+			if(main.isOffline){
 				im.SetColor(0, 0, 0);
 				im.FillRect(0,0,main.RealWidth,main.RealHeight);
 				int width=600;

@@ -227,7 +227,7 @@ public class NinjaActivity extends Activity implements SensorEventListener, News
 		// it on every edit.
 		mMain.thread.Language 		= systemLocale.getLanguage();
 		/////비행기 모드     
-		mMain.thread.isEnabled = android.provider.Settings.System.getInt(getContentResolver(), 
+		mMain.thread.isOffline = android.provider.Settings.System.getInt(getContentResolver(), 
 				android.provider.Settings.System.AIRPLANE_MODE_ON, 0) == 1;
 		
 		
@@ -246,15 +246,15 @@ public class NinjaActivity extends Activity implements SensorEventListener, News
 		NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo wifi   = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		// Both branches assign, so the airplane-mode value read above is always replaced.
-		// isEnabled ends up true only when neither mobile nor wifi is connected.
+		// isOffline ends up true only when neither mobile nor wifi is connected.
 		if ((mobile != null && mobile.isConnected()) || wifi.isConnected()){
-			mMain.thread.isEnabled = false;
+			mMain.thread.isOffline = false;
 		}else{
-			mMain.thread.isEnabled = true;        			
+			mMain.thread.isOffline = true;        			
 		}
 		
 		///////네트워크에 연결된 경우, MDN이 없으면 UDID로 min/MDN을 만들고 길면 앞자리를 정리합니다.
-		if(mMain.thread.isEnabled != true){
+		if(mMain.thread.isOffline != true){
 			if(MDN == null){
 				MDN = getUDID(); 
 				min = MDN.substring(0, 16); 

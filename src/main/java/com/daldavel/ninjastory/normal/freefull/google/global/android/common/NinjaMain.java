@@ -483,7 +483,7 @@ public class NinjaMain extends GLSurfaceView implements GLSurfaceView.Renderer, 
 		Vibrator vi;
 		CommonUtil cUtil;
 		public SurfaceHolder mSurfaceHolder;
-	    boolean isEnabled;
+	    boolean isOffline;
 	    Rect[] tpoint;
 	    TouchPointDat[] td;
 		ImageProcess im;

@@ -404,7 +404,7 @@ public class TitleMenu
 				// At step 5, reached after ten frames, control passes to the chosen screen. Button
 				// 0 opens the start dialog, 1 opens help, 2 opens options with pcur[2] reset, and
 				// 3 takes the ranking path, which checks for a save first and then
-				// mMain.isEnabled.
+				// mMain.isOffline.
 				if (MenuAni[3] == 5)
 				{
 					switch (MenuAni[1])
@@ -428,7 +428,7 @@ public class TitleMenu
 							MenuAni[2] = 17;
 						else
 						{
-							if (mGame.mMain.isEnabled)
+							if (mGame.mMain.isOffline)
 								MenuAni[2] = 19;
 							else
 								MenuAni[2] = 12;
@@ -1425,7 +1425,7 @@ public class TitleMenu
 							mGame.LoadGamefromFile(true);
 							GoRanking = true;
 
-							if (!mGame.mMain.isEnabled)
+							if (!mGame.mMain.isOffline)
 								mGame.ExistSaveFile();
 						}
 						// Returns on the first hit, so the logo is tested only when no menu button

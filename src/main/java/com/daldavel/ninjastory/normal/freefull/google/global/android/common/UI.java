@@ -3788,7 +3788,7 @@ boolean aDrawNowItem=false;
 						mGame.tm.MenuAni[2] = 0;
 					break;
 				case 8:
-					if (mGame.mMain.isEnabled) {
+					if (mGame.mMain.isOffline) {
 						pcur[2] = 6;
 					}
 					else {

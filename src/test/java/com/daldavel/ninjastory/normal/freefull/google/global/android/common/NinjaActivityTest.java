@@ -50,7 +50,7 @@ public class NinjaActivityTest
 			ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
 		GameHost host = GameHost.launch("en", true);
-		assertFalse(host.thread().isEnabled);	// online
+		assertFalse(host.thread().isOffline);	// online
 		assertEquals(16, host.thread().mdn.length());	// from the device id, as there is no phone number
 	}
 }
