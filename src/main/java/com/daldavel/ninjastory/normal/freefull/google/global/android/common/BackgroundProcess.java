@@ -698,9 +698,9 @@ public class BackgroundProcess {
             }
 
             if (md.ditem[i].state==4) {
-               int target=cUtil.GetAngle((x+25)*100, (y+25)*100, (mGame.chrect[1].left+mGame.chrect[1].right/2)*100,(mGame.chrect[1].top+mGame.chrect[1].bottom/2)*100);
-               md.ditem[i].x+=cUtil.SIN(target)*md.ditem[i].xpower/10000;
-               md.ditem[i].y+=-cUtil.COS(target)*md.ditem[i].xpower/10000;
+               int angle=cUtil.GetAngle((x+25)*100, (y+25)*100, (mGame.chrect[1].left+mGame.chrect[1].right/2)*100,(mGame.chrect[1].top+mGame.chrect[1].bottom/2)*100);
+               md.ditem[i].x+=cUtil.SIN(angle)*md.ditem[i].xpower/10000;
+               md.ditem[i].y+=-cUtil.COS(angle)*md.ditem[i].xpower/10000;
                // Speed grows by 105 per frame until it reaches at least 1350.
                if (md.ditem[i].xpower<15*90) md.ditem[i].xpower+=15*7;
             } else if ((md.ditem[i].state!=1)&&(md.ditem[i].state!=3)&&(md.ditem[i].state!=100)) {

@@ -850,7 +850,7 @@ public class ChProcess {
 				if(++ch.ActFrame >= 50) {
 					if(mGame.MiniGamePlay == 0) {
 						ch.TotalClear = check.GetTotalClear();
-						ch.lifecount = check.GetLiftCount();
+						ch.lifecount = check.GetLifeCount();
 					} else ch.ActFrame = 49;
 				}
 			} else

@@ -571,7 +571,7 @@ public class CheckCh {
 	}
 
 	// 생명의 나무 갯수 알아내기
-	public int GetLiftCount() {
+	public int GetLifeCount() {
 
 		int returnval = 0;
 		for(int i = 0; i < 81 ; i++) {

@@ -108,10 +108,10 @@ public class Logo {
 			break;
 		case 12:
 			try{
-			InputStream ois = main.mContext.getResources().openRawResource(R.raw.mobdat);
-			byte[] TempMobBuf=new byte[ois.available()];			
-			ois.read(TempMobBuf);
-			ois.close();
+			InputStream is = main.mContext.getResources().openRawResource(R.raw.mobdat);
+			byte[] TempMobBuf=new byte[is.available()];			
+			is.read(TempMobBuf);
+			is.close();
 			// mob records start after a 4-byte header, 184 bytes each
 			for(int j=0;j<4;j++){
 				for(int i=0;i<4;i++){
@@ -129,10 +129,10 @@ public class Logo {
 			switch(LogoFrame){
 			case 14:
 				try{
-				InputStream ois = main.mContext.getResources().openRawResource(R.raw.mobdat);
-				byte[] TempMobBuf=new byte[ois.available()];			
-				ois.read(TempMobBuf);
-				ois.close();
+				InputStream is = main.mContext.getResources().openRawResource(R.raw.mobdat);
+				byte[] TempMobBuf=new byte[is.available()];			
+				is.read(TempMobBuf);
+				is.close();
 				for(int j=4;j<8;j++){
 					for(int i=0;i<4;i++){
 						main.mGame.mProc.LoadMobDat(TempMobBuf, 4+main.mGame.map.MobNumber[j][i][0]*184, main.mGame.map.mapmobdat[j*4+i], main.mGame.map.MobNumber[j][i][0]);
@@ -250,7 +250,7 @@ public class Logo {
 		// and the popup switch below takes over in the same call.
 		if(LogoFrame>=86){
 			DeleteLogo();
-			if(main.OpTnF==false)
+			if(main.hasOptionFile==false)
 				TAni[0]=8;
 			else
 				TAni[0]=5;

@@ -647,7 +647,7 @@ public class MapProcess {
 			break;
 		}
 		mGame.ch.CashCount++;
-		mGame.ch.lifecount = mGame.check.GetLiftCount();
+		mGame.ch.lifecount = mGame.check.GetLifeCount();
 		mGame.SaveGame();
 	}
 	

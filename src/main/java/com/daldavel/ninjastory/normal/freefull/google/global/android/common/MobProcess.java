@@ -2139,7 +2139,7 @@ public class MobProcess {
 	{
 		int stagenum, num, i, po;
 		int per, itemper;
-		int totalcost=check.GetTotalClear();
+		int totalClear=check.GetTotalClear();
 		stagenum=mGame.map.GetStageNum(mGame.sd.num);
 		po=0;
 		per=(ch.skill[22]+ch.bonusskill[22])*mGame.cProc.SkillDatNum[22][0]+(ch.stat[2]+ch.bonusstat[2])+ch.bonusstat[3];
@@ -2157,8 +2157,8 @@ public class MobProcess {
 				if(mGame.sd.level<ch.level) itemper=mGame.sd.level*itemper/ch.level;
 				
 				if(num<itemper && (mGame.itemdat.BossDropItem[stagenum*4+mGame.sd.cur][i][1]>=100 || 
-						mGame.itemdat.ItemStatData[mGame.itemdat.BossDropItem[stagenum*4+mGame.sd.cur][i][1]][2]<=totalcost ||								   
-						mGame.itemdat.ItemStatData[mGame.itemdat.BossDropItem[stagenum*4+mGame.sd.cur][i][1]][2]-totalcost<50 && (Math.abs(mGame.itemdat.ItemStatData[mGame.itemdat.BossDropItem[stagenum*4+mGame.sd.cur][i][1]][2]-totalcost)<20 || cUtil.Random(50)<=50-Math.abs(mGame.itemdat.ItemStatData[mGame.itemdat.BossDropItem[stagenum*4+mGame.sd.cur][i][1]][2]-totalcost))))
+						mGame.itemdat.ItemStatData[mGame.itemdat.BossDropItem[stagenum*4+mGame.sd.cur][i][1]][2]<=totalClear ||								   
+						mGame.itemdat.ItemStatData[mGame.itemdat.BossDropItem[stagenum*4+mGame.sd.cur][i][1]][2]-totalClear<50 && (Math.abs(mGame.itemdat.ItemStatData[mGame.itemdat.BossDropItem[stagenum*4+mGame.sd.cur][i][1]][2]-totalClear)<20 || cUtil.Random(50)<=50-Math.abs(mGame.itemdat.ItemStatData[mGame.itemdat.BossDropItem[stagenum*4+mGame.sd.cur][i][1]][2]-totalClear))))
 				{
 					num=mGame.itemdat.BossDropItem[stagenum*4+mGame.sd.cur][i][1];
 					int result=-1;
@@ -2611,7 +2611,7 @@ public class MobProcess {
 	{
 		int i, per, itemper;
 		boolean DropMulYak=false;
-		int totalcost=check.GetTotalClear();
+		int totalClear=check.GetTotalClear();
 		int mulchoice=-1;
 		
 		// Drop bonus falls by 20 for each stage number.
@@ -2747,8 +2747,8 @@ public class MobProcess {
 							case 2:
 							case 3:
 								// equipment far above the player's clear total is usually skipped
-								if(mGame.itemdat.ItemStatData[mGame.itemdat.MobDropDat[mobnum][i][1]*20+mGame.itemdat.MobDropDat[mobnum][i][2]][2]>totalcost && 
-										(cUtil.Random(mGame.itemdat.ItemStatData[mGame.itemdat.MobDropDat[mobnum][i][1]*20+mGame.itemdat.MobDropDat[mobnum][i][2]][2])-(mGame.itemdat.ItemStatData[mGame.itemdat.MobDropDat[mobnum][i][1]*20+mGame.itemdat.MobDropDat[mobnum][i][2]][2]-totalcost)*7/10>totalcost || Math.abs(mGame.itemdat.ItemStatData[mGame.itemdat.MobDropDat[mobnum][i][1]*20+mGame.itemdat.MobDropDat[mobnum][i][2]][2]-totalcost)>=10 && cUtil.Random(50)>50-Math.abs(mGame.itemdat.ItemStatData[mGame.itemdat.MobDropDat[mobnum][i][1]*20+mGame.itemdat.MobDropDat[mobnum][i][2]][2]-totalcost))
+								if(mGame.itemdat.ItemStatData[mGame.itemdat.MobDropDat[mobnum][i][1]*20+mGame.itemdat.MobDropDat[mobnum][i][2]][2]>totalClear && 
+										(cUtil.Random(mGame.itemdat.ItemStatData[mGame.itemdat.MobDropDat[mobnum][i][1]*20+mGame.itemdat.MobDropDat[mobnum][i][2]][2])-(mGame.itemdat.ItemStatData[mGame.itemdat.MobDropDat[mobnum][i][1]*20+mGame.itemdat.MobDropDat[mobnum][i][2]][2]-totalClear)*7/10>totalClear || Math.abs(mGame.itemdat.ItemStatData[mGame.itemdat.MobDropDat[mobnum][i][1]*20+mGame.itemdat.MobDropDat[mobnum][i][2]][2]-totalClear)>=10 && cUtil.Random(50)>50-Math.abs(mGame.itemdat.ItemStatData[mGame.itemdat.MobDropDat[mobnum][i][1]*20+mGame.itemdat.MobDropDat[mobnum][i][2]][2]-totalClear))
 										) continue;
 								break;
 							case 6:

@@ -458,7 +458,7 @@ public class NinjaMain extends GLSurfaceView implements GLSurfaceView.Renderer, 
 	public class MainThread
 	{
 		int LoadingRequest;
-		boolean OpTnF;
+		boolean hasOptionFile;
 		boolean mRun;
 		GameStateEnum GameState, LastGameState;
 		int LoadingState, LoadingDelay, MapLoadingState;
@@ -659,7 +659,7 @@ public class NinjaMain extends GLSurfaceView implements GLSurfaceView.Renderer, 
 		}
 
 		// true when both files have the same contents (also when they cannot be read)
-		public boolean isDiffrent(String srcFileName, String dstFileName)
+		public boolean isSame(String srcFileName, String dstFileName)
 		{
 			FileInputStream srcIn = null, dstIn = null;
 			try
@@ -752,7 +752,7 @@ public class NinjaMain extends GLSurfaceView implements GLSurfaceView.Renderer, 
 			im = new ImageProcess( this, rate_width, rate_height, mContext );
 			mGame = new Game(this);
 
-			OpTnF=mGame.OptionFile();
+			hasOptionFile=mGame.OptionFile();
 			mGame.LoadOption();
 			frame=0;
 			State=0;

@@ -29,7 +29,7 @@ public class TitleMenu
 	String Menustr;
 	boolean GoMainMenu, GoRanking;
 	int list_x, list_y; //랭킹 리스트 스크롤
-	int PresentCount, NowPresentCount, z;
+	int PresentCount, NowPresentCount, rankLoaded;
 
 	agoTouch agoTouch = new agoTouch();
 	agoTouch nowTouch = new agoTouch();
@@ -1036,11 +1036,11 @@ public class TitleMenu
 	{
 		int i;
 
-		// z latches after the first draw, so the twenty rank images and the present check in
-		// LoadRank run once. z is set only here.
-		if (z == 0)
+		// rankLoaded latches after the first draw, so the twenty rank images and the present check in
+		// LoadRank run once. It is set to 1 only here.
+		if (rankLoaded == 0)
 		{
-			z = 1;
+			rankLoaded = 1;
 
 			LoadRank();
 		}

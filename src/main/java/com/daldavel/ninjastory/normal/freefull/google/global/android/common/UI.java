@@ -3812,7 +3812,7 @@ boolean aDrawNowItem=false;
 							mGame.tm.chimg[i].Delete();
 					}
 						
-					mGame.tm.z = 0;
+					mGame.tm.rankLoaded = 0;
 					break;
 				case 13:
 					mGame.tm.LoadTitle();

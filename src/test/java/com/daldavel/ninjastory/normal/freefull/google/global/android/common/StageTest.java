@@ -238,7 +238,7 @@ public class StageTest
 		h.tapPoint(12);
 		h.frames(5);
 		assertFalse(c.Die);
-		assertEquals(lives - 1, g.check.GetLiftCount());
+		assertEquals(lives - 1, g.check.GetLifeCount());
 		until(4000, this::dead);
 		int ex = c.ex[0];
 		h.tapPoint(10);
