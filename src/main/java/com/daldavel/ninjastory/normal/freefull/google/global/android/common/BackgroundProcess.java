@@ -3,7 +3,6 @@ package com.daldavel.ninjastory.normal.freefull.google.global.android.common;
 import android.opengl.GLES11;
 
 import java.io.InputStream;
-import java.lang.reflect.Array;
 
 /**
  * Owns the tile sheet, the decoded map layouts, the scrolling tile buffers and the dropped items.
@@ -55,13 +54,13 @@ public class BackgroundProcess {
       
       // One 8-float quad per tile, indexed by the tile number stored in md.dat. This means a tile
       // sheet may hold at most 100 tiles (tilewidth*tileheight).
-      tilevertex=(float[][])Array.newInstance(float.class, new int[]{100, 8});
+      tilevertex=new float[100][8];
       // Up to 60 decoded layouts, each 40x15 bytes stored row-major as [layout][col + row*40]. In
       // normal play LoadMap indexes up to 56.
-      savemap=(byte[][])Array.newInstance(byte.class, new int[]{60, MAP_WID*MAP_HEI});
+      savemap=new byte[60][MAP_WID*MAP_HEI];
       // Scratch space for two columns while PassTile rotates md.lastdat.
       imsimapdat=new byte[MAP_HEI*2];
-      ImsiTile=(byte[][])Array.newInstance(byte.class, new int[]{MAP_WID, MAP_HEI});
+      ImsiTile=new byte[MAP_WID][MAP_HEI];
       
       // This is the visible tile count plus two for the partly scrolled columns. For example, a
       // width of 800 gives 800/48+2 = 18.

@@ -132,6 +132,6 @@ public class ChData implements Serializable {
 		itemsort = skillsort = false;
 		
 		// 0.8 is the starting volume for a new character only.
-		sndvolume = (float)0.8;
+		sndvolume = 0.8f;
 	}
 }

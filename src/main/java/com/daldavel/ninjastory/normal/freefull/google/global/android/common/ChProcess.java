@@ -569,7 +569,7 @@ public class ChProcess {
 									mGame.vib(20, 200);
 									
 								} else 
-									ChangeAct((short)ch.LastWalkMode);
+									ChangeAct(ch.LastWalkMode);
 								
 								ch.JumpCount = 0;
 								ch.LastJumpMob = 0;
@@ -628,7 +628,7 @@ public class ChProcess {
 					ch.ActFrameDelay = 0;
 					if(++ch.ActFrame >= 7) {
 						ch.ScrollPower = 0;
-						ChangeAct((short)ch.LastWalkMode);
+						ChangeAct(ch.LastWalkMode);
 					}
 				}
 				break;
@@ -3308,177 +3308,177 @@ public class ChProcess {
 
 		// 캐릭터 광선 출력
 		if(mGame.mMain.GameState == GameStateEnum.PLAYGAME && DrawEff == true && ch.dat[6] > 0){
-			x = (int) (cx - 12);
+			x = cx - 12;
 			// The beam bottom comes from the CY field, ch.y and bd.scy, not from the cy argument.
 			// Every rectangle runs from screen top 0 down to this y.
-			y = (int) (CY + ch.y + bd.scy + 1);
+			y = CY + ch.y + bd.scy + 1;
 			
 			// Stages step by 2 as dat[6] falls. Any value above 18 keeps the narrow opaque beam, 7
 			// wide at x-3..x+3, with edge lines at ±4 and ±5.
 			if(ch.dat[6] > 18){ //가는 광선
 				im.SetColor(255.0f, 248.0f, 107.0f);
-				im.FillRect((int) (x - 3), 0, (int) 7, y);
+				im.FillRect(x - 3, 0, 7, y);
 				
 				im.SetColor(247.0f, 224.0f, 92.0f);
-				im.FillRect((int) (x - 4), 0, (int) 1, y);
-				im.FillRect((int) (x + 4), 0, (int) 1, y);
+				im.FillRect(x - 4, 0, 1, y);
+				im.FillRect(x + 4, 0, 1, y);
 
 				im.SetColor(255.0f, 189.0f, 0.0f);
-				im.FillRect((int) (x - 5), 0, (int) 1, y);
-				im.FillRect((int) (x + 5), 0, (int) 1, y);
+				im.FillRect(x - 5, 0, 1, y);
+				im.FillRect(x + 5, 0, 1, y);
 			} else if(ch.dat[6] > 16){ //광선이 넓어지기 시작
 				im.SetColor(255.0f, 248.0f, 107.0f);
-				im.FillRectAlpha((int) (x - 25), 0, (int) 51, y, 90);
+				im.FillRectAlpha(x - 25, 0, 51, y, 90);
 				
 				im.SetColor(247.0f, 224.0f, 92.0f);
-				im.FillRectAlpha((int) (x - 26), 0, (int) 1, y, 90);
+				im.FillRectAlpha(x - 26, 0, 1, y, 90);
 				
 				im.SetColor(247.0f, 224.0f, 92.0f);
-				im.FillRectAlpha((int) (x + 26), 0, (int) 1, y, 90);
+				im.FillRectAlpha(x + 26, 0, 1, y, 90);
 
 				im.SetColor(255.0f, 189.0f, 0.0f);
-				im.FillRectAlpha((int) (x - 27), 0, (int) 1, y, 90);
+				im.FillRectAlpha(x - 27, 0, 1, y, 90);
 
 				im.SetColor(255.0f, 189.0f, 0.0f);
-				im.FillRectAlpha((int) (x + 27), 0, (int) 1, y, 90);
+				im.FillRectAlpha(x + 27, 0, 1, y, 90);
 
 				// Going through the stages, the image rises from y-74 to y-118. Its alpha goes 25,
 				// 50, 75 and then full. The rectangle alpha falls from 90 to 10.
 				im.DrawImgAlpha(mGame.ui.EtcEffectImg[5], x - mGame.ui.EtcEffectImg[5].w / 2.0f, y - 74, 25);
 			} else if(ch.dat[6] > 14){ //남은 시간에 따라 점점 옅어짐
 				im.SetColor(255.0f, 248.0f, 107.0f);
-				im.FillRectAlpha((int) (x - 39), 0, (int) 79, y, 80);
+				im.FillRectAlpha(x - 39, 0, 79, y, 80);
 				
 				im.SetColor(247.0f, 224.0f, 92.0f);
-				im.FillRectAlpha((int) (x - 40), 0, (int) 1, y, 80);
+				im.FillRectAlpha(x - 40, 0, 1, y, 80);
 				
 				im.SetColor(247.0f, 224.0f, 92.0f);
-				im.FillRectAlpha((int) (x + 40), 0, (int) 1, y, 80);
+				im.FillRectAlpha(x + 40, 0, 1, y, 80);
 
 				im.SetColor(255.0f, 189.0f, 0.0f);
-				im.FillRectAlpha((int) (x - 41), 0, (int) 1, y, 80);
+				im.FillRectAlpha(x - 41, 0, 1, y, 80);
 
 				im.SetColor(255.0f, 189.0f, 0.0f);
-				im.FillRectAlpha((int) (x + 41), 0, (int) 1, y, 80);
+				im.FillRectAlpha(x + 41, 0, 1, y, 80);
 
 				im.DrawImgAlpha(mGame.ui.EtcEffectImg[5], x - mGame.ui.EtcEffectImg[5].w / 2.0f, y - 86, 50);
 			} else if(ch.dat[6] > 12){
 				im.SetColor(255.0f, 248.0f, 107.0f);
-				im.FillRectAlpha((int) (x - 45), 0, (int) 91, y, 70);
+				im.FillRectAlpha(x - 45, 0, 91, y, 70);
 				
 				im.SetColor(247.0f, 224.0f, 92.0f);
-				im.FillRectAlpha((int) (x - 46), 0, (int) 1, y, 70);
+				im.FillRectAlpha(x - 46, 0, 1, y, 70);
 				
 				im.SetColor(247.0f, 224.0f, 92.0f);
-				im.FillRectAlpha((int) (x + 46), 0, (int) 1, y, 70);
+				im.FillRectAlpha(x + 46, 0, 1, y, 70);
 
 				im.SetColor(255.0f, 189.0f, 0.0f);
-				im.FillRectAlpha((int) (x - 47), 0, (int) 1, y, 70);
+				im.FillRectAlpha(x - 47, 0, 1, y, 70);
 
 				im.SetColor(255.0f, 189.0f, 0.0f);
-				im.FillRectAlpha((int) (x + 47), 0, (int) 1, y, 70);
+				im.FillRectAlpha(x + 47, 0, 1, y, 70);
 
 				im.DrawImgAlpha(mGame.ui.EtcEffectImg[5], x - mGame.ui.EtcEffectImg[5].w / 2.0f, y - 99, 75);
 			} else if(ch.dat[6] > 10){
 				im.SetColor(255.0f, 248.0f, 107.0f);
-				im.FillRectAlpha((int) (x - 45), 0, (int) 91, y, 60);
+				im.FillRectAlpha(x - 45, 0, 91, y, 60);
 				
 				im.SetColor(247.0f, 224.0f, 92.0f);
-				im.FillRectAlpha((int) (x - 46), 0, (int) 1, y, 60);
+				im.FillRectAlpha(x - 46, 0, 1, y, 60);
 				
 				im.SetColor(247.0f, 224.0f, 92.0f);
-				im.FillRectAlpha((int) (x + 46), 0, (int) 1, y, 60);
+				im.FillRectAlpha(x + 46, 0, 1, y, 60);
 
 				im.SetColor(255.0f, 189.0f, 0.0f);
-				im.FillRectAlpha((int) (x - 47), 0, (int) 1, y, 60);
+				im.FillRectAlpha(x - 47, 0, 1, y, 60);
 
 				im.SetColor(255.0f, 189.0f, 0.0f);
-				im.FillRectAlpha((int) (x + 47), 0, (int) 1, y, 60);
+				im.FillRectAlpha(x + 47, 0, 1, y, 60);
 
 				im.DrawImg(mGame.ui.EtcEffectImg[5], x - mGame.ui.EtcEffectImg[5].w / 2.0f, y - 106);
 			} else if(ch.dat[6] > 8){
 				im.SetColor(255.0f, 248.0f, 107.0f);
-				im.FillRectAlpha((int) (x - 45), 0, (int) 91, y, 50);
+				im.FillRectAlpha(x - 45, 0, 91, y, 50);
 				
 				im.SetColor(247.0f, 224.0f, 92.0f);
-				im.FillRectAlpha((int) (x - 46), 0, (int) 1, y, 50);
+				im.FillRectAlpha(x - 46, 0, 1, y, 50);
 				
 				im.SetColor(247.0f, 224.0f, 92.0f);
-				im.FillRectAlpha((int) (x + 46), 0, (int) 1, y, 50);
+				im.FillRectAlpha(x + 46, 0, 1, y, 50);
 
 				im.SetColor(255.0f, 189.0f, 0.0f);
-				im.FillRectAlpha((int) (x - 47), 0, (int) 1, y, 50);
+				im.FillRectAlpha(x - 47, 0, 1, y, 50);
 
 				im.SetColor(255.0f, 189.0f, 0.0f);
-				im.FillRectAlpha((int) (x + 47), 0, (int) 1, y, 50);
+				im.FillRectAlpha(x + 47, 0, 1, y, 50);
 
 				im.DrawImg(mGame.ui.EtcEffectImg[5], x - mGame.ui.EtcEffectImg[5].w / 2.0f, y - 112);
 			} else if(ch.dat[6] > 6){
 				im.SetColor(255.0f, 248.0f, 107.0f);
-				im.FillRectAlpha((int) (x - 45), 0, (int) 91, y, 40);
+				im.FillRectAlpha(x - 45, 0, 91, y, 40);
 				
 				im.SetColor(247.0f, 224.0f, 92.0f);
-				im.FillRectAlpha((int) (x - 46), 0, (int) 1, y, 40);
+				im.FillRectAlpha(x - 46, 0, 1, y, 40);
 				
 				im.SetColor(247.0f, 224.0f, 92.0f);
-				im.FillRectAlpha((int) (x + 46), 0, (int) 1, y, 40);
+				im.FillRectAlpha(x + 46, 0, 1, y, 40);
 
 				im.SetColor(255.0f, 189.0f, 0.0f);
-				im.FillRectAlpha((int) (x - 47), 0, (int) 1, y, 40);
+				im.FillRectAlpha(x - 47, 0, 1, y, 40);
 
 				im.SetColor(255.0f, 189.0f, 0.0f);
-				im.FillRectAlpha((int) (x + 47), 0, (int) 1, y, 40);
+				im.FillRectAlpha(x + 47, 0, 1, y, 40);
 
 				im.DrawImg(mGame.ui.EtcEffectImg[5], x - mGame.ui.EtcEffectImg[5].w / 2.0f, y - 114);
 			} else if(ch.dat[6] > 4){
 				im.SetColor(255.0f, 248.0f, 107.0f);
-				im.FillRectAlpha((int) (x - 45), 0, (int) 91, y, 30);
+				im.FillRectAlpha(x - 45, 0, 91, y, 30);
 				
 				im.SetColor(247.0f, 224.0f, 92.0f);
-				im.FillRectAlpha((int) (x - 46), 0, (int) 1, y, 30);
+				im.FillRectAlpha(x - 46, 0, 1, y, 30);
 				
 				im.SetColor(247.0f, 224.0f, 92.0f);
-				im.FillRectAlpha((int) (x + 46), 0, (int) 1, y, 30);
+				im.FillRectAlpha(x + 46, 0, 1, y, 30);
 
 				im.SetColor(255.0f, 189.0f, 0.0f);
-				im.FillRectAlpha((int) (x - 47), 0, (int) 1, y, 30);
+				im.FillRectAlpha(x - 47, 0, 1, y, 30);
 
 				im.SetColor(255.0f, 189.0f, 0.0f);
-				im.FillRectAlpha((int) (x + 47), 0, (int) 1, y, 30);
+				im.FillRectAlpha(x + 47, 0, 1, y, 30);
 
 				im.DrawImg(mGame.ui.EtcEffectImg[5], x - mGame.ui.EtcEffectImg[5].w / 2.0f, y - 116);
 			} else if(ch.dat[6] > 2){
 				im.SetColor(255.0f, 248.0f, 107.0f);
-				im.FillRectAlpha((int) (x - 45), 0, (int) 91, y, 20);
+				im.FillRectAlpha(x - 45, 0, 91, y, 20);
 				
 				im.SetColor(247.0f, 224.0f, 92.0f);
-				im.FillRectAlpha((int) (x - 46), 0, (int) 1, y, 20);
+				im.FillRectAlpha(x - 46, 0, 1, y, 20);
 				
 				im.SetColor(247.0f, 224.0f, 92.0f);
-				im.FillRectAlpha((int) (x + 46), 0, (int) 1, y, 20);
+				im.FillRectAlpha(x + 46, 0, 1, y, 20);
 
 				im.SetColor(255.0f, 189.0f, 0.0f);
-				im.FillRectAlpha((int) (x - 47), 0, (int) 1, y, 20);
+				im.FillRectAlpha(x - 47, 0, 1, y, 20);
 
 				im.SetColor(255.0f, 189.0f, 0.0f);
-				im.FillRectAlpha((int) (x + 47), 0, (int) 1, y, 20);
+				im.FillRectAlpha(x + 47, 0, 1, y, 20);
 
 				im.DrawImg(mGame.ui.EtcEffectImg[5], x - mGame.ui.EtcEffectImg[5].w / 2.0f, y - 117);
 			} else { //마지막 단계
 				im.SetColor(255.0f, 248.0f, 107.0f);
-				im.FillRectAlpha((int) (x - 45), 0, (int) 91, y, 10);
+				im.FillRectAlpha(x - 45, 0, 91, y, 10);
 				
 				im.SetColor(247.0f, 224.0f, 92.0f);
-				im.FillRectAlpha((int) (x - 46), 0, (int) 1, y, 10);
+				im.FillRectAlpha(x - 46, 0, 1, y, 10);
 				
 				im.SetColor(247.0f, 224.0f, 92.0f);
-				im.FillRectAlpha((int) (x + 46), 0, (int) 1, y, 10);
+				im.FillRectAlpha(x + 46, 0, 1, y, 10);
 
 				im.SetColor(255.0f, 189.0f, 0.0f);
-				im.FillRectAlpha((int) (x - 47), 0, (int) 1, y, 10);
+				im.FillRectAlpha(x - 47, 0, 1, y, 10);
 
 				im.SetColor(255.0f, 189.0f, 0.0f);
-				im.FillRectAlpha((int) (x + 47), 0, (int) 1, y, 10);
+				im.FillRectAlpha(x + 47, 0, 1, y, 10);
 
 				im.DrawImg(mGame.ui.EtcEffectImg[5], x - mGame.ui.EtcEffectImg[5].w / 2.0f, y - 118);
 			}

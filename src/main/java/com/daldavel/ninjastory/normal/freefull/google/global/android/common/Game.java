@@ -804,7 +804,7 @@ public class Game
 		}else{
 			// Effect numbers start at 20, so effect 20 plays spid[0]. Stream IDs go into a 10-slot
 			// ring.
-			streamID[streamCnt] = sp.play((int) spid[num-20], (float) 0.8, (float) 0.8, 0, 0, (float) 1.0);
+			streamID[streamCnt] = sp.play(spid[num-20], 0.8f, 0.8f, 0, 0, 1.0f);
 			streamCnt++;
 			if(streamCnt>9)streamCnt = 0;
 		}

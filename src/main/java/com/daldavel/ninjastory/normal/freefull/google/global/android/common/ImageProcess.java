@@ -288,7 +288,6 @@ public class ImageProcess {
     public void CreateTextTexture(TextureEx tex,String msg2,int maxwid, int Pos)
     {
     	int FW = fontWid;
-    	Rect FRect = new Rect();;
     	float xx,yy;
         if(fontWid < 0) xx = GetFontWidth(msg2);
         else xx = fontWid;
