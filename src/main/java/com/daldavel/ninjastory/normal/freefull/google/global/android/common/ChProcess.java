@@ -436,7 +436,7 @@ public class ChProcess {
 				actnum = WalkActData[ch.ActFrame];
 				if((ch.y <= 144 && ch.SkillNum != 7 && ch.x > -96) || ch.y % 48 != 0) {
 					if(check.FloorCheck((CX + ch.x - 6), (ch.y), 0) != true)
-						ChangeAct((short)4);
+						ChangeAct(ACT_DROP);
 
 					if(check.FloorCheck((CX + ch.x - 6), (ch.y), 1))
 						CheckActChange(8, 0);
@@ -457,7 +457,7 @@ public class ChProcess {
 
 				if(ch.y <= 144) {
 					if(check.FloorCheck((CX + ch.x + 6), ch.y, 0) != true)
-						ChangeAct((short)4);
+						ChangeAct(ACT_DROP);
 
 					if(check.FloorCheck((CX + ch.x + 6), ch.y, 1))
 						CheckActChange(8, 0);
@@ -500,7 +500,7 @@ public class ChProcess {
 				} else if(ch.ActFrame == 1) {
 					// The top of the jump holds for 6 frames before falling starts.
 					if((++ch.ActFrameDelay) >= 6) {
-						ChangeAct((short)4);
+						ChangeAct(ACT_DROP);
 					}
 				}
 				break;
@@ -514,7 +514,7 @@ public class ChProcess {
 				if(ch.ActFrameDelay < 10)
 					power = DropFrame[ch.ActFrameDelay];
 				else
-					power = 26;
+					power = MAX_DROP_POWER;
 
 				ch.y += power;
 				ch.ActFrameDelay++;
@@ -522,7 +522,7 @@ public class ChProcess {
 				if(ch.ActFrameDelay < 10)
 					power = DropFrame[ch.ActFrameDelay];
 				else
-					power = 26;
+					power = MAX_DROP_POWER;
 
 				// dat[0] holds the fall step for the next frame, not the one just applied. The
 				// mob-jump look-ahead in the vertical-fall branch adds it to y, so keep this after
@@ -548,7 +548,7 @@ public class ChProcess {
 							// Falling more than 288 below dat[3] ends in the act-7 landing with
 							// user ment 10 instead of a plain walk.
 							if(ch.y - 288 > ch.dat[3]) {
-								ChangeAct((short)7);
+								ChangeAct(ACT_HIGHDROP);
 								SetUserMent(10, 0, 0);
 							} else {
 								if(ch.LastJumpMob == 2) {
@@ -556,7 +556,7 @@ public class ChProcess {
 											!(check.FloorCheck((CX + ch.x - 21 + 6), ch.y, 1)) &&
 											!(check.FloorCheck((CX + ch.x * 2 - 42 + 6), ch.y, 1)))
 											{
-										ChangeAct((short)7);
+										ChangeAct(ACT_HIGHDROP);
 										check.DropCheck();
 									} else {
 										CheckActChange(8, 0);
@@ -616,7 +616,7 @@ public class ChProcess {
 			case 5: 
 				actnum = 11;
 				if((++ch.ActFrameDelay) >= 4) {
-					ChangeAct((short)4);
+					ChangeAct(ACT_DROP);
 					ch.y += 6;
 					actnum = 6;
 				}
@@ -638,7 +638,7 @@ public class ChProcess {
 				ch.y -= MobJumpFrame[ch.ActFrameDelay];
 
 				if((++ch.ActFrameDelay) >= 8)
-					ChangeAct((short)4);
+					ChangeAct(ACT_DROP);
 				break;
 
 			case 10: 
@@ -697,7 +697,7 @@ public class ChProcess {
 					actnum = 12;
 					if(ch.BossKillDraw == 0 && (++ch.ActFrameDelay) >= 4) {
 						ch.JumpDelay = 9;
-						ChangeAct((short)4);
+						ChangeAct(ACT_DROP);
 						ch.SkillNum = -1;
 					}
 					break;
@@ -915,7 +915,7 @@ public class ChProcess {
 				CHUseManaPoint((ch.stat[1] + ch.bonusstat[1])/50 + 1);
 				ch.runmpdelay = 0;
 				if(ch.mp[0] <= 0) {
-					if(ch.ActKind == 2) ChangeAct((short)1);
+					if(ch.ActKind == 2) ChangeAct(ACT_WALK);
 					ch.LastWalkMode = 1;
 					mGame.ui.InsertEatMent(mGame.mMain.ctalk.etcTalk[15]);
 				}
@@ -1198,9 +1198,9 @@ public class ChProcess {
 						ch.YMove = 0;
 						ch.AttackNum = -1;
 						ch.SkillNum = -1;
-						ChangeAct((short)1);
+						ChangeAct(ACT_WALK);
 						// ActFrameDelay = 2 starts the jump at its third table step.
-						ChangeAct((short)3);
+						ChangeAct(ACT_JUMP);
 						ch.ActFrameDelay = 2;
 						break;
 					} 
@@ -2304,11 +2304,11 @@ public class ChProcess {
 				if(ch.ActKind == 2) {
 					// When a skill starts from action 2, ChangeAct switches to action 1 and resets
 					// its frames.
-					ChangeAct((short)1); }
+					ChangeAct(ACT_WALK); }
 			break;
 			case 3:
 				if(ch.ActKind == 2) {
-					ChangeAct((short)1); }
+					ChangeAct(ACT_WALK); }
 				else
 					ch.LastWalkMode = 1;
 			break;
@@ -2768,7 +2768,7 @@ public class ChProcess {
 			case 1:
 				if(ch.ActKind==2||ch.ActKind==0)
 				{
-				    ChangeAct((short) 1);
+				    ChangeAct(ACT_WALK);
 				}
 				break;
 			case 2:
@@ -2777,7 +2777,7 @@ public class ChProcess {
 				// direction cannot trigger it twice in a row.
 				if((ch.ActKind==3||ch.ActKind==4||ch.LastJumpMob==2)&&ch.dat[4]!=2&&ch.SkillNum==-1&&check.CanUseSkill(0))
 				{
-					ChangeAct((short) 10);
+					ChangeAct(ACT_TELEPORT);
 					if(mGame.MiniGamePlay==2)ch.mprecovery=0;
 					ch.dat[4]=2;
 					return;
@@ -2786,7 +2786,7 @@ public class ChProcess {
 				{
 				    if(ch.mp[0]>=1)
 				    {
-					    ChangeAct((short) 2);
+					    ChangeAct(ACT_RUN);
 					    // Mana cost grows with stat[1]; for example, stat[1]+bonusstat[1]=120
 					    // costs 120/50+1=3.
 					    if(mGame.MiniGamePlay!=2)CHUseManaPoint((ch.stat[1]+ch.bonusstat[1])/50+1);
@@ -2819,7 +2819,7 @@ public class ChProcess {
 					{
 						if(ch.ActKind!=10&&ch.JumpDelay>0&&ch.dat[4]!=0&&ch.SkillNum==-1&&check.CanUseSkill(0))
 						{
-							ChangeAct((short) 10);
+							ChangeAct(ACT_TELEPORT);
 							if(mGame.MiniGamePlay==2)ch.mprecovery=0;
 							ch.dat[4]=0;
 							// Break rather than return so the keys are cleared and no jump
@@ -2831,7 +2831,7 @@ public class ChProcess {
 				    if(ch.JumpCount<2&&ch.ActLastKind!=8)
 					{
 						ch.JumpCount++;
-				    	ChangeAct((short) 3);
+				    	ChangeAct(ACT_JUMP);
 				    }
 					break;
 				}
@@ -2846,7 +2846,7 @@ public class ChProcess {
 						return;
 					}
 					if((ch.ActKind==3||ch.ActKind==4)&&ch.dat[4]!=1&&ch.SkillNum==-1&&check.CanUseSkill(0)){
-						ChangeAct((short) 10);
+						ChangeAct(ACT_TELEPORT);
 						if(mGame.MiniGamePlay==2)ch.mprecovery=0;
 						ch.dat[4]=1;
 						return;
@@ -2854,7 +2854,7 @@ public class ChProcess {
 					else if(ch.ActKind!=1&&ch.ActKind!=2)
 						return;
 					if(ch.y<0&&check.FindUnderCheck())
-						ChangeAct((short)5);
+						ChangeAct(ACT_DOWN);
 					break;
 				}
 				return;
@@ -2914,8 +2914,8 @@ public class ChProcess {
 					ch.YMove=0;
 					ch.AttackNum=-1;
 					ch.SkillNum=-1;
-					ChangeAct((short) 1);
-					ChangeAct((short) 3);
+					ChangeAct(ACT_WALK);
+					ChangeAct(ACT_JUMP);
 					ch.ActFrameDelay=2;
 					// release only the first dart that is still flying or held
 					for(int i=0;i<ch.dartcount;i++)
@@ -2937,7 +2937,7 @@ public class ChProcess {
 				// Only switches to act 7 when y sits on a multiple of 48.
 				if(ch.ActKind==2&&ch.y%48==0){
 					ch.SkillNum=-1;
-					ChangeAct((short) 7);
+					ChangeAct(ACT_HIGHDROP);
 					ch.LastWalkMode=1;
 					break;
 				}
@@ -2958,7 +2958,7 @@ public class ChProcess {
 			case 8:
 				if(ch.SkillNum!=10)
 				{
-					ChangeAct((short) 3);
+					ChangeAct(ACT_JUMP);
 					ch.ActLastKind=8;
 					mGame.PlaySnd(22, false);
 					break;
@@ -2967,7 +2967,7 @@ public class ChProcess {
 			case 9:
 				if(ch.SkillNum!=10)
 				{
-					ChangeAct((short)9);
+					ChangeAct(ACT_MOBJUMP);
 					ch.LastJumpMob=1;
 					ch.y=(short) Data;
 					if(mGame.MiniGamePlay==2)
@@ -4868,12 +4868,12 @@ public class ChProcess {
     if (p.frame[1] < 10)
      p.y += DropFrame[p.frame[1]];
     else
-     p.y += 26;
+     p.y += MAX_DROP_POWER;
     p.frame[1]++;
     if (p.frame[1] < 10)
      p.dat[1] = DropFrame[p.frame[1]];
     else
-     p.dat[1] = 26;
+     p.dat[1] = MAX_DROP_POWER;
 
     if (check.DropCheckPanda(p, x - 72, 62)) {
      if (check.FloorCheck(p.x - 41, p.y, 1) || check.FloorCheck(p.x - 72, p.y, 1) || check.FloorCheck(p.x - 10, p.y, 1)) {
@@ -5215,7 +5215,7 @@ public class ChProcess {
 				mGame.vib(30, 500);
 				ch.hp[0] = 0;
 				ch.Die = true;
-				ChangeAct((short) 1);
+				ChangeAct(ACT_WALK);
 				ch.LastWalkMode = 1;
 				ch.ActFrame = 0;
 				ch.ActFrameDelay = 0;
@@ -5245,7 +5245,7 @@ public class ChProcess {
 			CHUseManaPoint(-ch.mp[1]);
 			ch.Die = false;
 			ch.y -= 4;
-			ChangeAct((short) 4);
+			ChangeAct(ACT_DROP);
 			ch.dat[5] = 40;
 			ch.ActFrame = 0;
 			ch.SkillNum = -1;
@@ -5303,7 +5303,7 @@ public class ChProcess {
 				CHUseManaPoint(-ch.mp[1]);
 				ch.Die = false;
 				ch.y -= 4;
-				ChangeAct((short) 4);
+				ChangeAct(ACT_DROP);
 				ch.dat[5] = 40;
 				ch.ActFrame = 0;
 				ch.SkillNum = -1;

@@ -209,7 +209,7 @@ public class MapProcess {
 							if (k == 0) {
 								// At 500 or more BonusClear the entry is marked kind -1 instead of
 								// being priced.
-								if (mGame.ch.BonusClear >= 500) {
+								if (mGame.ch.BonusClear >= mGame.MAX_BONUS_STAR) {
 									shop[i].item[j][sp].kind = -1;
 									break;
 								}
@@ -347,7 +347,7 @@ public class MapProcess {
 		// Each branch draws a fresh random number, so the thresholds are not plain shares.
 		// Example: kind 100, lev 50 gives per 35, so target 4 needs a draw under 135 of 1000.
 		// Target 4 is never picked once BonusClear reaches 500.
-		if( mGame.cUtil.Random(1000) < per+100 && mGame.ch.BonusClear < 500 )
+		if( mGame.cUtil.Random(1000) < per+100 && mGame.ch.BonusClear < mGame.MAX_BONUS_STAR )
 			mGame.ch.sq.target = 4;
 		else if( mGame.cUtil.Random(1000) < per+200 )
 			mGame.ch.sq.target = 0;
@@ -704,12 +704,12 @@ public class MapProcess {
 				mGame.ch.Money -= mapitem.opt[3];
 				mGame.ch.BonusClear++;
 				// The price rises 10000 per bonus clear. Example: BonusClear 3 gives 80000.
-				mapitem.opt[3] = 50000+10000*mGame.ch.BonusClear;
+				mapitem.opt[3] = STAR_MONEY + mGame.ch.BonusClear * STAR_MONEY_PLUS;
 				
 				mGame.ch.TotalClear = mGame.check.GetTotalClear();
 				// At the 500 cap, kind-10 entries are removed from row 5 of all three shops,
 				// matching the cap in ClearSubQuest.
-				if( mGame.ch.BonusClear >= 500 )
+				if( mGame.ch.BonusClear >= mGame.MAX_BONUS_STAR )
 				{
 					for( int j=0; j<3; j++ )
 					{
@@ -1978,7 +1978,7 @@ public class MapProcess {
 					im.ChangeFontSize(22);
 					// The sell price is 5% of the value, with integer division truncating. For
 					// example, 2000 gives 100, and 19 gives 0.
-					int Money = mGame.check.GetSkillMoney(mGame.itemdat.skillpos[0][mGame.ch.skillinven[TAni[2]][0]], mGame.ch.skillinven[TAni[2]][1]) * 5 / 100;
+					int Money = mGame.check.GetSkillMoney(mGame.itemdat.skillpos[0][mGame.ch.skillinven[TAni[2]][0]], mGame.ch.skillinven[TAni[2]][1]) * SELL_PRICE / 100;
 					mapstr = mGame.cUtil.SetMoneyNumber(Money);
 					WW = im.GetFontWidth(mapstr) + 37;
 					sx = 386 - WW - 20;
@@ -1993,7 +1993,7 @@ public class MapProcess {
 				if (TAni[2] >= 0 && mGame.ch.inven[TAni[2]].kind >= 0) {
 					mGame.ui.DrawItemExplan(52, 76, mGame.ch.inven[TAni[2]], 22, 330, 0, 6);
 					mGame.ui.DrawItemExplan(52, 102, mGame.ch.inven[TAni[2]], 20, 330, 2, 9);
-					int Money = mGame.check.GetItemMoney(mGame.ch.inven[TAni[2]]) * 5 / 100;
+					int Money = mGame.check.GetItemMoney(mGame.ch.inven[TAni[2]]) * SELL_PRICE / 100;
 					mapstr = mGame.cUtil.SetMoneyNumber(Money);
 					WW = im.GetFontWidth(mapstr) + 37;
 					sx = 386 - WW - 20;
@@ -3286,12 +3286,12 @@ public class MapProcess {
 						if(TState == 30) {
 							// A sale returns 5% of the value with integer division, so 1000 gives
 							// 50.
-							mGame.ch.Money += mGame.check.GetSkillMoney(mGame.itemdat.skillpos[0][mGame.ch.skillinven[TAni[2]][0]], mGame.ch.skillinven[TAni[2]][1]) * 5 / 100;
+							mGame.ch.Money += mGame.check.GetSkillMoney(mGame.itemdat.skillpos[0][mGame.ch.skillinven[TAni[2]][0]], mGame.ch.skillinven[TAni[2]][1]) * SELL_PRICE / 100;
 
 							mGame.ch.skillinven[TAni[2]][1] = mGame.ch.skillinven[TAni[2]][0] = -1;
 						}
 						else if(TState == 31) {
-							mGame.ch.Money += mGame.check.GetItemMoney(mGame.ch.inven[TAni[2]]) * 5 / 100;
+							mGame.ch.Money += mGame.check.GetItemMoney(mGame.ch.inven[TAni[2]]) * SELL_PRICE / 100;
 
 							// Clears any quick-slot reference to the sold inventory slot.
 							if(mGame.ch.MulYakNum[0] == TAni[2]) mGame.ch.MulYakNum[0] = -1;
@@ -3359,7 +3359,7 @@ public class MapProcess {
 							case 4: mGame.ch.BonusClear++; mGame.ch.TotalClear = mGame.check.GetTotalClear();
 								// At 500 bonus clears, every kind 10 item in the three shops is
 								// removed.
-								if(mGame.ch.BonusClear >= 500) {
+								if(mGame.ch.BonusClear >= mGame.MAX_BONUS_STAR) {
 									for(int i=0; i<3; i++) {
 										for(int j=0; j<36; j++) {
 											if(shop[i].item[5][j].kind == 10) shop[i].item[5][j].kind = -1;

@@ -3730,18 +3730,18 @@ boolean aDrawNowItem=false;
 						// Help pages wrap around: 19 pages for KO and JA, 18 for other languages,
 						// so index 18 exists only for those two.
 						if (--pcur[2] < 0)
-							pcur[2] = 17;			
+							pcur[2] = HELP_PAGE_EN_MAX - 1;			
 					}
 					else {
 						if (--pcur[2] < 0)
-							pcur[2] = 18;
+							pcur[2] = HELP_PAGE_MAX - 1;
 					}
 					break;
 				case 2:
 					if (mGame.mMain.Language.compareTo("KO") != 0 && mGame.mMain.Language.compareTo("JA") != 0)
-						pcur[2] = (pcur[2] + 1) % 18;
+						pcur[2] = (pcur[2] + 1) % HELP_PAGE_EN_MAX;
 					else
-						pcur[2] = (pcur[2] + 1) % 19;
+						pcur[2] = (pcur[2] + 1) % HELP_PAGE_MAX;
 					break;
 				case 3:
 					// Flips between 0 and 1. Turning sound off stops the music, and turning it on
@@ -6337,8 +6337,8 @@ boolean aDrawNowItem=false;
 					// adds 6 to mp[0].
 					mGame.ch.stat[pcur[1]]++; mGame.ch.stat[3]--;	// 스탯 올려주고 보너스포인트를 1감소
 					mGame.cProc.ChStatSet();
-					if(pcur[1] == 0) mGame.ch.hp[0] += 12;
-					else if(pcur[1] == 1) mGame.ch.mp[0] += 6;
+					if(pcur[1] == 0) mGame.ch.hp[0] += mGame.cProc.HP_LEV_UP;
+					else if(pcur[1] == 1) mGame.ch.mp[0] += mGame.cProc.MP_LEV_UP;
 					mGame.ModeChange[0] = mGame.ModeChange[1] = 0;
 				}
 				break;
