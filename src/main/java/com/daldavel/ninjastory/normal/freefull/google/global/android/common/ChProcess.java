@@ -2539,8 +2539,7 @@ public class ChProcess {
 				im.DrawImg(mGame.ui.EtcEffectImg[24], sx+mGame.ui.EtcEffectImg[23].w+1-700, ky+3);
 				DrawStar(mGame.mMain.RealWidth/2+700, ky+75, 3, -1);
 				
-				// BossKill 2 stops the BossKillDraw cycle at line 24 once the banner has left the
-				// screen.
+				// BossKill 2 stops the BossKillDraw cycle once the banner has left the screen.
 				if (ch.StartAni == 45) {
 					ch.BossKill = 2;
 					ch.BossKillDraw = 2;
@@ -3026,7 +3025,7 @@ public class ChProcess {
 		// DrawEff-이펙트 출력 여부
 		int x = 0, y = 0;
 		
-		// The alpha set here is undone at 281 by the identical test. Both tests must stay the
+		// The alpha set here is undone by the identical test before the beam. Both tests must stay the
 		// same, or later drawing keeps alpha 90. Every part drawn between them, weapon1 through
 		// weapon0, uses this alpha.
 		if(DrawEff == true && ch.sq.kind == 104 && ch.sq.num == sd.num && ch.sq.cur == sd.cur){
@@ -3300,7 +3299,7 @@ public class ChProcess {
 			}
 		}
 
-		// Alpha -1 ends the alpha set at 24 before the beam is drawn.
+		// Alpha -1 ends the alpha set at the start of DrawChImg before the beam is drawn.
 		if(DrawEff == true && ch.sq.kind == 104 && ch.sq.num == sd.num && ch.sq.cur == sd.cur){
 			im.ImageAlpha = -1;
 			im.SetAlpha(im.ImageAlpha);
@@ -4673,7 +4672,7 @@ public class ChProcess {
    mGame.ui.DrawTalkPopup(0, panda.ment, (int) (x + (Panda[1].w / 2)), y, 0xffffffff);
    panda.mentdelay--;
   }
-  // The panda drifts left by the scroll speed each frame, and line 100 adds xpower back, so the
+  // The panda drifts left by the scroll speed each frame, and the steering below adds xpower back, so the
   // net motion is xpower minus Spower. Spower + 3 moves it 3 right per frame.
   p.x -= mGame.Spower;
   // Steering is skipped during a boss kill and while the panda is airborne, attacking, entering or
@@ -4811,8 +4810,8 @@ public class ChProcess {
 
         }
        } else {
-        // The panda is raised two tiles only while the landing spots ahead are probed, and line
-        // 174 restores it.
+        // The panda is raised two tiles only while the landing spots ahead are probed, and the
+        // p.y += 96 after the probes restores it.
         p.y -= 96;
         if (p.target < 0) {
          p.dat[0] = 0;

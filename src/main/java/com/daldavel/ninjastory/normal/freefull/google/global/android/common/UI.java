@@ -1755,14 +1755,8 @@ public class UI {
             }
         }
 
-// This file is an excerpt of a larger class. It holds the drawing code for the inventory popup,
-// choosing what to draw from the current page index in pcur[1]. Members used here but declared elsewhere:
-//   public void MakeBox(TextureEx[] tex, int imgsp, int x, int y, int w, int h, int rr, int gg, int bb)
-//   public void DrawButton(int x, int y, int w, TextureEx[] tex, int imgsp)
-//   public void DrawBuyGoldPage()
-//   public void DrawItemIcon(int x, int y, int kind, int num, int level, int alpha, int mode)
-//   public String GetLensDat(int num, int level)
-//   public void DrawItemExplan(int x, int y, ItemData item, int FontSize, int wid, int mode, int scsp)
+// The drawing code for the inventory popup, choosing what to draw from the current page index
+// in pcur[1].
 
 
 /**
