@@ -2369,7 +2369,7 @@ public class ChProcess {
 				im.SetFontColor(Color.rgb(221, 200, 96));
 				chstr = mGame.map.MapNameStr[mGame.map.GetStageNum(sd.num)] + " " + (mGame.map.GetStageNum(sd.num) +1) + "-" + (sd.cur+1) + " " + "$13" + mGame.md.BossName;
 
-				im.DrawStr(chstr, mGame.mMain.RealWidth/2, 106, 2, false);
+				im.DrawStr(chstr, mGame.mMain.RealWidth/2, 106, im.POS_CENTER, false);
 				// Resetting the alpha keeps the fade from carrying over to later drawing.
 				im.SetAlpha(-1);
 			} else if(ch.StartAni <= 49) {
@@ -2380,7 +2380,7 @@ public class ChProcess {
 
 				im.SetFontColor(Color.rgb(221, 200, 96));
 				chstr = mGame.map.MapNameStr[mGame.map.GetStageNum(sd.num)] + " " + (mGame.map.GetStageNum(sd.num) +1) + "-" + (sd.cur+1) + " " + "$13" + mGame.md.BossName;
-				im.DrawStr(chstr, mGame.mMain.RealWidth/2, 106, 2, false);
+				im.DrawStr(chstr, mGame.mMain.RealWidth/2, 106, im.POS_CENTER, false);
 				im.SetAlpha(-1);
 			} else if(ch.StartAni <= 51) {
 				im.SetColor(0.0f, 0.0f, 0.0f);
@@ -2390,7 +2390,7 @@ public class ChProcess {
 
 				im.SetFontColor(Color.rgb(221, 200, 96));
 				chstr = mGame.map.MapNameStr[mGame.map.GetStageNum(sd.num)] + " " + (mGame.map.GetStageNum(sd.num) +1) + "-" + (sd.cur+1) + " " + "$13" + mGame.md.BossName;
-				im.DrawStr(chstr, mGame.mMain.RealWidth/2, 106, 2, false);
+				im.DrawStr(chstr, mGame.mMain.RealWidth/2, 106, im.POS_CENTER, false);
 				im.SetAlpha(-1);
 			} else if(ch.StartAni <= 53) {
 				im.SetColor(0.0f, 0.0f, 0.0f);
@@ -2400,7 +2400,7 @@ public class ChProcess {
 
 				im.SetFontColor(Color.rgb(221, 200, 96));
 				chstr = mGame.map.MapNameStr[mGame.map.GetStageNum(sd.num)] + " " + (mGame.map.GetStageNum(sd.num) +1) + "-" + (sd.cur+1) + " " + "$13" + mGame.md.BossName;
-				im.DrawStr(chstr, mGame.mMain.RealWidth/2, 106, 2, false);
+				im.DrawStr(chstr, mGame.mMain.RealWidth/2, 106, im.POS_CENTER, false);
 				im.SetAlpha(-1);
 			} else if(ch.StartAni <= 55) {
 				im.SetColor(0.0f, 0.0f, 0.0f);
@@ -2410,7 +2410,7 @@ public class ChProcess {
 
 				im.SetFontColor(Color.rgb(221, 200, 96));
 				chstr = mGame.map.MapNameStr[mGame.map.GetStageNum(sd.num)] + " " + (mGame.map.GetStageNum(sd.num) +1) + "-" + (sd.cur+1) + " " + "$13" + mGame.md.BossName;
-				im.DrawStr(chstr, mGame.mMain.RealWidth/2, 106, 2, false);
+				im.DrawStr(chstr, mGame.mMain.RealWidth/2, 106, im.POS_CENTER, false);
 				im.SetAlpha(-1);
 			} else if(ch.StartAni <= 57) {
 				im.SetColor(0.0f, 0.0f, 0.0f);
@@ -2420,7 +2420,7 @@ public class ChProcess {
 
 				im.SetFontColor(Color.rgb(221, 200, 96));
 				chstr = mGame.map.MapNameStr[mGame.map.GetStageNum(sd.num)] + " " + (mGame.map.GetStageNum(sd.num) +1) + "-" + (sd.cur+1) + " " + "$13" + mGame.md.BossName;
-				im.DrawStr(chstr, mGame.mMain.RealWidth/2, 106, 2, false);
+				im.DrawStr(chstr, mGame.mMain.RealWidth/2, 106, im.POS_CENTER, false);
 				im.SetAlpha(-1);
 			}
 		}
@@ -2618,7 +2618,7 @@ public class ChProcess {
 				
 				im.SetFontColor(Color.rgb(53, 53, 53));
 				chstr = mGame.mMain.ctalk.etcTalk[30] + " + $24" + ch.BossData[5];
-				im.DrawStr(chstr, boxx+353+122, boxy+182+14, 2, false);
+				im.DrawStr(chstr, boxx+353+122, boxy+182+14, im.POS_CENTER, false);
 				if (ch.BossData[5] < ch.BossData[4]) {
 					// Count-up eases toward BossData[4] by a sixth of the gap, or by 1 once the
 					// gap is under 6, so it lands exactly and never overshoots. For example, 0
@@ -2638,7 +2638,7 @@ public class ChProcess {
 				int cx_size = (int)(boxx+353+((244.0f-(mGame.EtcItemIcon[0].w+6.0f+im.GetFontWidth(chstr)))/2.0f));
 				im.DrawImg(mGame.EtcItemIcon[0], cx_size, boxy+182+50);
 				cx_size += mGame.EtcItemIcon[0].w+6;
-				im.DrawStr(chstr, cx_size, boxy+182+51, 0, false);
+				im.DrawStr(chstr, cx_size, boxy+182+51, im.POS_LEFT, false);
 				if (ch.BossData[7] < ch.BossData[6]) {
 					if ((ch.BossData[6]-ch.BossData[7]) < 6) {
 						ch.BossData[7]++;
@@ -2679,7 +2679,7 @@ public class ChProcess {
 					}
 					im.ChangeFontSize(28);
 					im.SetFontColor(Color.rgb(133, 153, 0));
-					im.DrawStr(mGame.mMain.ctalk.etcTalk[31], butx+(butw/2), buty+6, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.etcTalk[31], butx+(butw/2), buty+6, im.POS_CENTER, false);
 					im.ChangeFontSize(22);
 				}
 				else {
@@ -2693,7 +2693,7 @@ public class ChProcess {
 					}
 					im.ChangeFontSize(28);
 					im.SetFontColor(Color.rgb(133, 153, 0));
-					im.DrawStr(mGame.mMain.ctalk.etcTalk[31], butx+(butw/2), buty+6, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.etcTalk[31], butx+(butw/2), buty+6, im.POS_CENTER, false);
 					im.ChangeFontSize(22);
 					
 					butw = 180;
@@ -2706,7 +2706,7 @@ public class ChProcess {
 					}
 					im.ChangeFontSize(28);
 					im.SetFontColor(Color.rgb(133, 153, 0));
-					im.DrawStr(mGame.mMain.ctalk.etcTalk[32], butx+(butw/2), buty+6, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.etcTalk[32], butx+(butw/2), buty+6, im.POS_CENTER, false);
 					im.ChangeFontSize(22);
 				}
 			}
@@ -4124,7 +4124,7 @@ public class ChProcess {
 			
 			im.SetFontColor(Color.rgb(211, 211, 211));
 			im.DrawStr(chHelpMent[ch.helpment[0]], mGame.mMain.RealWidth/2
-					+ 14, 130, 2, false);
+					+ 14, 130, im.POS_CENTER, false);
 			
 			
 			im.DrawImg(mGame.ui.EtcEffectImg[3], (mGame.mMain.RealWidth
@@ -4492,7 +4492,7 @@ public class ChProcess {
             butx += (4+mGame.EtcItemIcon[17].w);
             
             im.SetFontColor( Color.rgb(205, 124, 0) );
-            im.DrawStr(chstr, butx, boxy+140, 0, false);
+            im.DrawStr(chstr, butx, boxy+140, im.POS_LEFT, false);
             
             butw = 168;
             butx = boxx + (boxw - butw)/2 - 180;

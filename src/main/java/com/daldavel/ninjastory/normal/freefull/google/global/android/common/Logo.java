@@ -198,11 +198,11 @@ public class Logo {
 			im.SetFontColor(Color.rgb(0,0,0));			
 			im.ChangeFontSize(25);
 			if(LogoFrame%3==0)
-				im.DrawStr("Loading.",WIDTH-5*im.Font_Width, HEIGHT-im.Font_Width-10+0, 0, false);
+				im.DrawStr("Loading.",WIDTH-5*im.Font_Width, HEIGHT-im.Font_Width-10+0, im.POS_LEFT, false);
 			else if(LogoFrame%3==1)
-				im.DrawStr("Loading..",WIDTH-5*im.Font_Width, HEIGHT-im.Font_Width-10+0, 0, false);
+				im.DrawStr("Loading..",WIDTH-5*im.Font_Width, HEIGHT-im.Font_Width-10+0, im.POS_LEFT, false);
 			else
-				im.DrawStr("Loading...",WIDTH-5*im.Font_Width, HEIGHT-im.Font_Width-10+0, 0, false);
+				im.DrawStr("Loading...",WIDTH-5*im.Font_Width, HEIGHT-im.Font_Width-10+0, im.POS_LEFT, false);
 			// Puts the font back after the size-25 loading text so later drawing is not affected.
 			im.ChangeFontSize(im.Font_Width);			
 			if(LogoFrame>=29&&LogoFrame<=36){
@@ -276,7 +276,7 @@ public class Logo {
 	        		main.im.ChangeFontSize(25);
 	        	main.im.SetFontColor(Color.rgb(53,53,53));
 	        	String str = main.ctalk.useragree[14];
-				main.im.DrawStr(str, sx+350, sy+20, 2, false);	
+				main.im.DrawStr(str, sx+350, sy+20, main.im.POS_CENTER, false);	
 				// 266 = (700-168)/2 centres the 168-pixel button in the box. Button text is drawn
 				// at sx+84, the button's midpoint.
 				sx+=266;
@@ -292,7 +292,7 @@ public class Logo {
 				str = main.ctalk.useragree[13];
 				main.im.ChangeFontSize(28);
 				main.im.SetFontColor(Color.rgb(133,153,0));
-				main.im.DrawStr(str, sx+84, sy+6, 2, false);			
+				main.im.DrawStr(str, sx+84, sy+6, main.im.POS_CENTER, false);			
 			}
 			// Runs every frame, even when the popup is not drawn.
 			main.mGame.ui.HelpChangeModeCheck();
@@ -321,7 +321,7 @@ public class Logo {
 	        	main.im.ChangeFontSize(30);
 	        	main.im.SetFontColor(Color.rgb(53,53,53));
 	        	String str = main.ctalk.useragree[0];
-				main.im.DrawStr(str, sx+350, sy+0, 2, false);	
+				main.im.DrawStr(str, sx+350, sy+0, main.im.POS_CENTER, false);	
 				if(main.Language.compareTo("EN")==0)
 					main.im.ChangeFontSize(20);
 				else
@@ -380,7 +380,7 @@ public class Logo {
 				str = main.ctalk.useragree[13];
 				main.im.ChangeFontSize(28);
 				main.im.SetFontColor(Color.rgb(133,153,0));
-				main.im.DrawStr(str, sx+84, sy+6, 2, false);				
+				main.im.DrawStr(str, sx+84, sy+6, main.im.POS_CENTER, false);				
 			}	
 			// The clip is reset after every pass, whatever isOffline is, so later drawing is not
 			// clipped to the agreement box.
@@ -410,12 +410,12 @@ public class Logo {
 				im.SetFontColor(Color.rgb(70,70,70));
 	        	im.ChangeFontSize(32);
 	        	String str = main.ctalk.etcTalk[43];
-				im.DrawStr(str, main.mGame.mMain.RealWidth/2, sy+15, 2, false);	
+				im.DrawStr(str, main.mGame.mMain.RealWidth/2, sy+15, im.POS_CENTER, false);	
 	        	im.ChangeFontSize(22);
 				str = main.ctalk.etcTalk[44];
-				im.DrawStr(str, main.mGame.mMain.RealWidth/2, sy+70, 2, false);	
+				im.DrawStr(str, main.mGame.mMain.RealWidth/2, sy+70, im.POS_CENTER, false);	
 				str = main.ctalk.etcTalk[45];
-				im.DrawStr(str, main.mGame.mMain.RealWidth/2, sy+95, 2, false);	
+				im.DrawStr(str, main.mGame.mMain.RealWidth/2, sy+95, im.POS_CENTER, false);	
 				
 				// 139 = (446-168)/2 centres the button in this narrower box.
 				sx+=139;
@@ -428,7 +428,7 @@ public class Logo {
 				str = main.ctalk.etcTalk[36];
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133,153,0));
-				im.DrawStr(str, sx+84, sy+6, 2, false);				
+				im.DrawStr(str, sx+84, sy+6, im.POS_CENTER, false);				
 			}else
 				TAni[0]=6;
 			main.mGame.ui.HelpChangeModeCheck();
@@ -447,18 +447,18 @@ public class Logo {
         	main.im.ChangeFontSize(30);
         	main.im.SetFontColor(Color.rgb(53,53,53));
         	String str = main.ctalk.etcTalk[50];
-			main.im.DrawStr(str, sx+350, sy+0, 2, false);	
+			main.im.DrawStr(str, sx+350, sy+0, main.im.POS_CENTER, false);	
         	
         	main.im.ChangeFontSize(23);
         	main.im.SetFontColor(Color.rgb(53,53,53));
 			str = main.ctalk.etcTalk[51];
-			main.im.DrawStr(str, sx+350, sy+45, 2, false);	
+			main.im.DrawStr(str, sx+350, sy+45, main.im.POS_CENTER, false);	
 			str = main.ctalk.etcTalk[52];
-			main.im.DrawStr(str, sx+350, sy+70, 2, false);	
+			main.im.DrawStr(str, sx+350, sy+70, main.im.POS_CENTER, false);	
 			main.im.ChangeFontSize(26);
         	main.im.SetFontColor(Color.rgb(53,53,53));
 			str = main.ctalk.etcTalk[53];
-			main.im.DrawStr(str, sx+350, sy+100, 2, false);	
+			main.im.DrawStr(str, sx+350, sy+100, main.im.POS_CENTER, false);	
 			
 			// The two buttons start at 166 and 366, leaving 166 pixels on each side of the
 			// 700-pixel box.
@@ -472,7 +472,7 @@ public class Logo {
 			str = main.ctalk.etcTalk[54];
 			main.im.ChangeFontSize(28);
 			main.im.SetFontColor(Color.rgb(133,153,0));
-			main.im.DrawStr(str, sx+84, sy+6, 2, false);
+			main.im.DrawStr(str, sx+84, sy+6, main.im.POS_CENTER, false);
 			
 			sx+=200;
 			if(main.mGame.ui.HelpChangeMode[0]==16&&main.mGame.ui.HelpChangeMode[1]>=2)
@@ -483,7 +483,7 @@ public class Logo {
 			str = main.ctalk.etcTalk[55];
 			main.im.ChangeFontSize(28);
 			main.im.SetFontColor(Color.rgb(133,153,0));
-			main.im.DrawStr(str, sx+84, sy+6, 2, false);
+			main.im.DrawStr(str, sx+84, sy+6, main.im.POS_CENTER, false);
 			main.mGame.ui.HelpChangeModeCheck();
 			break;
 		}
@@ -500,12 +500,12 @@ public class Logo {
 				im.SetFontColor(Color.rgb(70,70,70));
 	        	im.ChangeFontSize(32);
 	        	String str = main.ctalk.etcTalk[43];
-				im.DrawStr(str, main.mGame.mMain.RealWidth/2, sy+15, 2, false);	
+				im.DrawStr(str, main.mGame.mMain.RealWidth/2, sy+15, im.POS_CENTER, false);	
 	        	im.ChangeFontSize(22);
 				str = main.ctalk.etcTalk[44];
-				im.DrawStr(str, main.mGame.mMain.RealWidth/2, sy+70, 2, false);	
+				im.DrawStr(str, main.mGame.mMain.RealWidth/2, sy+70, im.POS_CENTER, false);	
 				str = main.ctalk.etcTalk[45];
-				im.DrawStr(str, main.mGame.mMain.RealWidth/2, sy+95, 2, false);	
+				im.DrawStr(str, main.mGame.mMain.RealWidth/2, sy+95, im.POS_CENTER, false);	
 				
 				// 216 = (600-168)/2 centres the button in the 600-pixel box.
 				sx+=216;
@@ -518,7 +518,7 @@ public class Logo {
 				str = main.ctalk.etcTalk[36];
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133,153,0));
-				im.DrawStr(str, sx+84, sy+6, 2, false);				
+				im.DrawStr(str, sx+84, sy+6, im.POS_CENTER, false);				
 			}else{
 				im.SetColor(0, 0, 0);
 				im.FillRect(0,0,main.RealWidth,main.RealHeight);
@@ -534,7 +534,7 @@ public class Logo {
 	        	main.im.ChangeFontSize(30);
 	        	main.im.SetFontColor(Color.rgb(53,53,53));
 	        	String str = main.ctalk.etcTalk[46];
-				main.im.DrawStr(str, sx+350, sy+0, 2, false);	
+				main.im.DrawStr(str, sx+350, sy+0, main.im.POS_CENTER, false);	
 	        	
 	        	if(main.Language.compareTo("EN")==0)
 					main.im.ChangeFontSize(15);
@@ -542,11 +542,11 @@ public class Logo {
 					main.im.ChangeFontSize(23);
 	        	main.im.SetFontColor(Color.rgb(53,53,53));
 				str = main.ctalk.etcTalk[47];
-				main.im.DrawStr(str, sx+350, sy+45, 2, false);	
+				main.im.DrawStr(str, sx+350, sy+45, main.im.POS_CENTER, false);	
 				str = main.ctalk.etcTalk[48];
-				main.im.DrawStr(str, sx+350, sy+70, 2, false);	
+				main.im.DrawStr(str, sx+350, sy+70, main.im.POS_CENTER, false);	
 				str = main.ctalk.etcTalk[49];
-				main.im.DrawStr(str, sx+350, sy+95, 2, false);	
+				main.im.DrawStr(str, sx+350, sy+95, main.im.POS_CENTER, false);	
 				
 				sx+=266;
 				sy+=145;
@@ -558,7 +558,7 @@ public class Logo {
 				str = main.ctalk.etcTalk[36];
 				main.im.ChangeFontSize(28);
 				main.im.SetFontColor(Color.rgb(133,153,0));
-				main.im.DrawStr(str, sx+84, sy+6, 2, false);				
+				main.im.DrawStr(str, sx+84, sy+6, main.im.POS_CENTER, false);				
 			}
 			main.mGame.ui.HelpChangeModeCheck();
 			break;

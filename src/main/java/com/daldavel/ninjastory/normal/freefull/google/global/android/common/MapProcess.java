@@ -1113,9 +1113,9 @@ public class MapProcess {
 				y = maptraderpo[kk][i][1]+4;
 				im.DrawImgS(MapImg[57], x, y, im.GetFontWidth(NPCName[k][maptraderpo[kk][i][4]])+25);
 				im.SetFontColor(Color.rgb(255, 198, 0));
-				im.DrawStr(NPCName[1][maptraderpo[kk][i][4]], x+(im.GetFontWidth(NPCName[k][maptraderpo[kk][i][4]])+25)/2, y-2, 2, false);
+				im.DrawStr(NPCName[1][maptraderpo[kk][i][4]], x+(im.GetFontWidth(NPCName[k][maptraderpo[kk][i][4]])+25)/2, y-2, im.POS_CENTER, false);
 				im.SetFontColor(Color.WHITE);
-				im.DrawStr(NPCName[0][maptraderpo[kk][i][4]], x+(im.GetFontWidth(NPCName[k][maptraderpo[kk][i][4]])+25)/2, y + 22, 2, false);
+				im.DrawStr(NPCName[0][maptraderpo[kk][i][4]], x+(im.GetFontWidth(NPCName[k][maptraderpo[kk][i][4]])+25)/2, y + 22, im.POS_CENTER, false);
 			}
 		}
 
@@ -1136,7 +1136,7 @@ public class MapProcess {
 
 				im.SetFontColor(Color.rgb(27, 27, 27));
 				im.ChangeFontSize(32);
-				im.DrawStr(MapTraderInfo[i], x+68, y+8+i*61, 2, false);
+				im.DrawStr(MapTraderInfo[i], x+68, y+8+i*61, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 			}break;
 		case 5 : 
@@ -1153,7 +1153,7 @@ public class MapProcess {
 
 				im.SetFontColor(Color.rgb(27, 27, 27));
 				im.ChangeFontSize(32);
-				im.DrawStr(MapTraderInfo[3+i], x+68, y+8+i*61, 2, false);
+				im.DrawStr(MapTraderInfo[3+i], x+68, y+8+i*61, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 			}break;
 		case 6 : 
@@ -1170,7 +1170,7 @@ public class MapProcess {
 				im.SetFontColor(Color.rgb(27, 27, 27));
 				if(i == 0) im.ChangeFontSize(28);
 				else 		im.ChangeFontSize(28);
-				im.DrawStr(MapTraderInfo[5+i], x+(im.GetFontWidth(MapTraderInfo[5])+80)/2, y+8+i*61+(32-im.Font_Width)/2, 2, false);
+				im.DrawStr(MapTraderInfo[5+i], x+(im.GetFontWidth(MapTraderInfo[5])+80)/2, y+8+i*61+(32-im.Font_Width)/2, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 			}break;
 		}
@@ -1387,11 +1387,11 @@ public class MapProcess {
 				im.DrawImg(MapImg[34], x, y);
 				im.SetFontColor(Color.rgb(185, 132, 24));
 				im.ChangeFontSize(32);
-				im.DrawStr(MapString[0], (int) (x + MapImg[34].w / 2.f), y + 13, 2, false);
+				im.DrawStr(MapString[0], (int) (x + MapImg[34].w / 2.f), y + 13, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				im.SetFontColor(Color.rgb(77, 77, 77));
 				mapstr = mGame.ch.BonusExp[3] + MapString[1];
-				im.DrawStr(mapstr, (int) (x + MapImg[34].w / 2.f), y + 50, 2, false);
+				im.DrawStr(mapstr, (int) (x + MapImg[34].w / 2.f), y + 50, im.POS_CENTER, false);
 			}
 
 			//이벤트대화 팝업 이미지처리
@@ -1414,7 +1414,7 @@ public class MapProcess {
 					im.DrawImg(MapImg[33], x, y);
 					im.SetFontColor(Color.rgb(81, 91, 0));
 					im.ChangeFontSize(32);
-					im.DrawStr(MapString[2], (int) (x + MapImg[33].w / 2.f), y + 13, 2, false);
+					im.DrawStr(MapString[2], (int) (x + MapImg[33].w / 2.f), y + 13, im.POS_CENTER, false);
 					im.ChangeFontSize(22);
 				}
 			}
@@ -1441,7 +1441,7 @@ public class MapProcess {
 					mGame.SetTp(15 + i, x, y + i * 61, (int) mGame.ui.PImg[77].w, (int) mGame.ui.PImg[77].h);
 					im.SetFontColor(Color.rgb(27, 27, 27));
 					im.ChangeFontSize(32);
-					im.DrawStr(MapMobInfo[i], x + 3 + 65, y + 8 + i * 61, 2, false);
+					im.DrawStr(MapMobInfo[i], x + 3 + 65, y + 8 + i * 61, im.POS_CENTER, false);
 					im.ChangeFontSize(22);
 				}
 			}
@@ -1590,7 +1590,7 @@ public class MapProcess {
 		im.DrawImg(mGame.ui.PImg[64], x + 8, y + 2);	//별
 	
 		im.SetFontColor(Color.rgb(255, 198, 0));
-		im.DrawStr(mapstr, x + 32 + 6, y, 0, false);
+		im.DrawStr(mapstr, x + 32 + 6, y, im.POS_LEFT, false);
 	
 		// 총 골드 표기하는 부분.
 		mapstr = mGame.cUtil.SetMoneyNumber(mGame.ch.Money);	// Number of Money
@@ -1607,7 +1607,7 @@ public class MapProcess {
 
 		
 		im.SetFontColor(Color.rgb(242, 201, 20));
-		im.DrawStr(mapstr, x + 40 + 8, y, 0, false);
+		im.DrawStr(mapstr, x + 40 + 8, y, im.POS_LEFT, false);
 		
 		// Gift버튼
 		if (mGame.ModeChange[0] == 18 && mGame.ModeChange[1] >= 2) {
@@ -1665,7 +1665,7 @@ public class MapProcess {
 			if (mGame.mMain.Language.compareTo("KO") != 0 && mGame.mMain.Language.compareTo("JA") != 0) 
 				im.ChangeFontSize(18);
 
-			im.DrawStr(mapstr, 179, 20, 0, false);
+			im.DrawStr(mapstr, 179, 20, im.POS_LEFT, false);
 			if (mGame.mMain.Language.compareTo("KO") != 0 && mGame.mMain.Language.compareTo("JA") != 0) 
 				im.ChangeFontSize(22);
 			break;
@@ -1689,14 +1689,14 @@ public class MapProcess {
 			im.DrawImg(mGame.ui.PImg[88], 58, 19);
 			im.SetFontColor(Color.rgb(53, 53, 53));
 			mapstr = MapString[4];
-			im.DrawStr(mapstr, 245, 20, 0, false);
+			im.DrawStr(mapstr, 245, 20, im.POS_LEFT, false);
 			break;
 		case 30:
 		case 31:
 			mGame.ui.DrawButton(39, 1, 108, mGame.ui.PImg, 18 );
 			im.DrawImg(mGame.ui.PImg[89], 58, 19);
 			im.SetFontColor(Color.rgb(53, 53, 53));
-			im.DrawStr(MapString[5], 179, 20, 0, false);
+			im.DrawStr(MapString[5], 179, 20, im.POS_LEFT, false);
 			break;
 		default:
 			break;
@@ -1723,7 +1723,7 @@ public class MapProcess {
 			mGame.ui.DrawButton(sx, sy, WW + 20, mGame.ui.PImg, 73 );
 			im.DrawImg(mGame.ui.PImg[71], sx + 8, 72);
 			im.SetFontColor(Color.rgb(242, 201, 20));
-			im.DrawStr(mapstr, sx + 48, sy, 0, false);
+			im.DrawStr(mapstr, sx + 48, sy, im.POS_LEFT, false);
 
 			mapstr = "" + mGame.ch.TotalClear;
 			WW = im.GetFontWidth(mapstr) + 32;
@@ -1731,7 +1731,7 @@ public class MapProcess {
 			mGame.ui.DrawButton(sx, sy, WW + 20, mGame.ui.PImg, 73 );
 			im.DrawImg(mGame.ui.PImg[64], sx + 8, 76);
 			im.SetFontColor(Color.rgb(255, 198, 0));
-			im.DrawStr(mapstr, sx + 38, sy, 0, false);
+			im.DrawStr(mapstr, sx + 38, sy, im.POS_LEFT, false);
 
 			mGame.ui.MakeBox(mGame.ui.PImg, 39, 37, 320, 340, 100, 255, 255, 255);
 			mGame.cProc.DrawChImg(mGame.cimg, 151, 320, 0, 0, false);
@@ -1759,7 +1759,7 @@ public class MapProcess {
 						im.SetFontColor(Color.RED);
 					else
 						im.SetFontColor(Color.rgb(80, 80, 80));
-					im.DrawStr(mapstr, sx + 45, 384, 0, false);
+					im.DrawStr(mapstr, sx + 45, 384, im.POS_LEFT, false);
 				}
 				break;
 			case 21:
@@ -1783,7 +1783,7 @@ public class MapProcess {
 								386);
 						im.SetFontColor(Color.rgb(193, 0, 0));
 						im.DrawStr(mapstr, 47 + (int) (MapImg[32].w + 3), 384,
-								0, false);
+								im.POS_LEFT, false);
 					}
 					mapstr = mGame.cUtil.SetMoneyNumber(shop[sd.num / 4].item[TAni[4] + 1][TAni[2]].opt[3]);
 					WW = im.GetFontWidth(mapstr) + 37;
@@ -1793,7 +1793,7 @@ public class MapProcess {
 						im.SetFontColor(Color.RED);
 					else
 						im.SetFontColor(Color.rgb(80, 80, 80));
-					im.DrawStr(mapstr, sx + 45, 384, 0, false);
+					im.DrawStr(mapstr, sx + 45, 384, im.POS_LEFT, false);
 				}
 				break;
 			case 22:
@@ -1808,7 +1808,7 @@ public class MapProcess {
 					// the other tabs.
 					mapstr = "cash $$ " + mGame.cUtil.SetMoneyNumber2(shop[0].item[6][TAni[2]].opt[0]);
 					im.SetFontColor(Color.rgb(169, 25, 190));
-					im.DrawStr(mapstr, 364, 384, 1, false);
+					im.DrawStr(mapstr, 364, 384, im.POS_RIGHT, false);
 				}
 				break;
 			}
@@ -1946,7 +1946,7 @@ public class MapProcess {
 			mGame.ui.DrawButton(sx, sy, WW + 20, mGame.ui.PImg, 73 );
 			im.DrawImg(mGame.ui.PImg[64], sx + 8, 393);
 			im.SetFontColor(Color.rgb(255, 198, 0));
-			im.DrawStr(mapstr, sx + 38, sy, 0, false);
+			im.DrawStr(mapstr, sx + 38, sy, im.POS_LEFT, false);
 
 			sx = sx + WW + 20 + 7;
 			mapstr = mGame.cUtil.SetMoneyNumber(mGame.ch.Money);
@@ -1955,7 +1955,7 @@ public class MapProcess {
 			mGame.ui.DrawButton(sx, sy, WW + 20, mGame.ui.PImg, 73 );
 			im.DrawImg(mGame.ui.PImg[71], sx + 8, 389);
 			im.SetFontColor(Color.rgb(242, 201, 20));
-			im.DrawStr(mapstr, sx + 48, sy, 0, false);
+			im.DrawStr(mapstr, sx + 48, sy, im.POS_LEFT, false);
 
 
 
@@ -1984,7 +1984,7 @@ public class MapProcess {
 					sx = 386 - WW - 20;
 					im.DrawImg(mGame.ui.PImg[71], sx + 8, 134);
 					im.SetFontColor(Color.rgb(80, 80, 80));
-					im.DrawStr(mapstr, sx + 45, 134, 0, false);
+					im.DrawStr(mapstr, sx + 45, 134, im.POS_LEFT, false);
 				}
 				break;
 			case 31:
@@ -1999,7 +1999,7 @@ public class MapProcess {
 					sx = 386 - WW - 20;
 					im.DrawImg(mGame.ui.PImg[71], sx + 8, 134);
 					im.SetFontColor(Color.rgb(80, 80, 80));
-					im.DrawStr(mapstr, sx + 45, 134, 0, false);
+					im.DrawStr(mapstr, sx + 45, 134, im.POS_LEFT, false);
 				}
 				break;
 			}
@@ -2062,7 +2062,7 @@ public class MapProcess {
 				im.SetFontColor(Color.rgb(27, 27, 27));
 
 				im.ChangeFontSize(32);
-				im.DrawStr(ShopInfo[count], sx + 68, sy + 8 + count * 61, 2, false);
+				im.DrawStr(ShopInfo[count], sx + 68, sy + 8 + count * 61, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 			}
 			break;
@@ -2085,7 +2085,7 @@ public class MapProcess {
 				im.SetFontColor(Color.rgb(27, 27, 27));
 
 				im.ChangeFontSize(32);
-				im.DrawStr(ShopInfo[count + 2], sx + 68, sy + 8 + count * 61, 2, false);
+				im.DrawStr(ShopInfo[count + 2], sx + 68, sy + 8 + count * 61, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 			}
 			break;
@@ -2105,25 +2105,25 @@ public class MapProcess {
 				im.ChangeFontSize(30);
 				if (mGame.mMain.Language.compareTo("KO") != 0 && mGame.mMain.Language.compareTo("JA") != 0) 
 					im.DrawStr(MapString[7], 328, 173,
-							2, false);
+							im.POS_CENTER, false);
 				else
 					im.DrawStr(MapString[7], 348, 173,
-							2, false);
+							im.POS_CENTER, false);
 				break;
 			case 101:
 				im.ChangeFontSize(24);
 				im.DrawStr(MapString[8], 348, 178,
-						2, false);
+						im.POS_CENTER, false);
 				break;
 			case 102:
 				im.ChangeFontSize(22);
 				im.DrawStr(MapString[9], 348, 178,
-						2, false);
+						im.POS_CENTER, false);
 				break;
 			case 200:
 				im.ChangeFontSize(28);
 				im.DrawStr(MapString[10], 348, 173,
-						2, false);
+						im.POS_CENTER, false);
 				break;
 			}
 			if (mGame.ModeChange[0] == 10 && mGame.ModeChange[1] >= 2)
@@ -2138,7 +2138,7 @@ public class MapProcess {
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
 			im.DrawStr(MapString[11], 345, 269,
-					2, false);
+					im.POS_CENTER, false);
 			im.ChangeFontSize(22);
 
 
@@ -2171,10 +2171,10 @@ public class MapProcess {
 		im.SetFontColor(Color.rgb(142, 101, 13));
 		im.ChangeFontSize(30);
 		// npcnum must be a valid index into SubQuestName.
-		im.DrawStr(SubQuestName[mGame.ch.sq.npcnum], 44, 276, 0, false);
+		im.DrawStr(SubQuestName[mGame.ch.sq.npcnum], 44, 276, im.POS_LEFT, false);
 		im.ChangeFontSize(22);
 		im.SetFontColor(Color.rgb(70, 70, 70));
-		im.DrawStrWid(mGame.ch.sq.ment, 44, 314, 0, 480, false);
+		im.DrawStrWid(mGame.ch.sq.ment, 44, 314, im.POS_LEFT, 480, false);
 
 		// Anchors the talk image to the bottom-right corner by subtracting its size from the
 		// screen size.
@@ -2305,7 +2305,7 @@ public class MapProcess {
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
 			im.DrawStr(MapString[12], tmpX + 84, 428,
-					2, false);
+					im.POS_CENTER, false);
 		} else {
 			if (mGame.ModeChange[0] == 17 && mGame.ModeChange[1] >= 2)
 				mGame.ui.DrawButton(tmpX, 414, 168, mGame.ui.PImg,
@@ -2317,7 +2317,7 @@ public class MapProcess {
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
 			im.DrawStr(MapString[12], tmpX + 84, 420,
-					2, false);
+					im.POS_CENTER, false);
 		}
 		// The method leaves the font at size 22 no matter which branch ran.
 		im.ChangeFontSize(22);
@@ -2334,10 +2334,10 @@ public class MapProcess {
 
 		im.SetFontColor(Color.rgb(142, 101, 13));
 		im.ChangeFontSize(30);
-		im.DrawStr(SubQuestName[mGame.ch.sq.npcnum], 44, 276, 0, false);
+		im.DrawStr(SubQuestName[mGame.ch.sq.npcnum], 44, 276, im.POS_LEFT, false);
 		im.ChangeFontSize(22);
 		im.SetFontColor(Color.rgb(70, 70, 70));
-		im.DrawStrWid(mGame.ch.sq.ment, 44, 314, 0, 480, false);
+		im.DrawStrWid(mGame.ch.sq.ment, 44, 314, im.POS_LEFT, 480, false);
 
 		im.DrawImg(MapTalkImg[0],
 				mGame.WIDTH - MapTalkImg[0].w,
@@ -2360,7 +2360,7 @@ public class MapProcess {
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
 			im.DrawStr(MapString[13], tmpX + 84, 428,
-					2, false);
+					im.POS_CENTER, false);
 			im.ChangeFontSize(22);
 
 			// Each step adds 180, so the three buttons start at x 16, 196 and 376.
@@ -2374,7 +2374,7 @@ public class MapProcess {
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
 			im.DrawStr(MapString[14], tmpX + 84, 428,
-					2, false);
+					im.POS_CENTER, false);
 			im.ChangeFontSize(22);
 
 			tmpX += (460 - 280);
@@ -2387,7 +2387,7 @@ public class MapProcess {
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
 			im.DrawStr(MapString[15], tmpX + 84, 428,
-					2, false);
+					im.POS_CENTER, false);
 		} else {
 			if (mGame.ModeChange[0] == 14 && mGame.ModeChange[1] >= 2)
 				mGame.ui.DrawButton(tmpX, tmpY, 168, mGame.ui.PImg,
@@ -2399,7 +2399,7 @@ public class MapProcess {
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
 			im.DrawStr(MapString[13], tmpX + 84, 420,
-					2, false);
+					im.POS_CENTER, false);
 			im.ChangeFontSize(22);
 
 			tmpX += (280 - 100);
@@ -2413,7 +2413,7 @@ public class MapProcess {
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
 			im.DrawStr(MapString[14], tmpX + 84, 420,
-					2, false);
+					im.POS_CENTER, false);
 			im.ChangeFontSize(22);
 
 			tmpX += (460 - 280);
@@ -2427,7 +2427,7 @@ public class MapProcess {
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
 			im.DrawStr(MapString[15], tmpX + 84, 420,
-					2, false);
+					im.POS_CENTER, false);
 		}
 		im.ChangeFontSize(22);
 	}
@@ -2450,11 +2450,11 @@ public class MapProcess {
 
 		im.SetFontColor(Color.rgb(142, 101, 13));
 		im.ChangeFontSize(30);
-		im.DrawStr(mtd.name, 44, 276, 0, false);
+		im.DrawStr(mtd.name, 44, 276, im.POS_LEFT, false);
 		im.ChangeFontSize(22);
 		im.SetFontColor(Color.rgb(70, 70, 70));
 		// nowpage must be a valid index into talk. The last page is maxpage - 1.
-		im.DrawStrWid(mtd.talk[mtd.nowpage], 44, 314, 0, 480, false);
+		im.DrawStrWid(mtd.talk[mtd.nowpage], 44, 314, im.POS_LEFT, 480, false);
 
 		im.DrawImg(MapTalkImg[0],
 				mGame.WIDTH - MapTalkImg[0].w,
@@ -2479,10 +2479,10 @@ public class MapProcess {
 			// the last page gets a different button label
 			if (mtd.nowpage == mtd.maxpage - 1)
 				im.DrawStr(MapString[12], tmpX + 84, 428,
-						2, false);
+						im.POS_CENTER, false);
 			else
 				im.DrawStr(MapString[16], tmpX + 84, 428,
-						2, false);
+						im.POS_CENTER, false);
 
 			im.ChangeFontSize(22);
 		} else {
@@ -2498,10 +2498,10 @@ public class MapProcess {
 
 			if (mtd.nowpage == mtd.maxpage - 1)
 				im.DrawStr(MapString[12], tmpX + 84, 420,
-						2, false);
+						im.POS_CENTER, false);
 			else
 				im.DrawStr(MapString[16], tmpX + 84, 420,
-						2, false);
+						im.POS_CENTER, false);
 
 			im.ChangeFontSize(22);
 		}
@@ -2536,7 +2536,7 @@ public class MapProcess {
 		
 		im.SetFontColor(Color.rgb(72, 72, 72));
 		im.ChangeFontSize(34);
-		im.DrawStr(MapString[17], 23, 16, 0, false);
+		im.DrawStr(MapString[17], 23, 16, im.POS_LEFT, false);
 		im.ChangeFontSize(22);
 
 		mGame.ui.MakeBox(mGame.ui.PImg, 21, 22, 69, 273, 363, 226, 226, 226);
@@ -2557,28 +2557,28 @@ public class MapProcess {
 				mGame.SetTp(20 + i, ix+xmove, iy+ymove, 226, 51);
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
-				im.DrawStr(StageMob[i].Name, 412, ymove+6, 2, false);
+				im.DrawStr(StageMob[i].Name, 412, ymove+6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);				
 			}
 		}
 		if(TAni[6] >= 0) {
 			im.SetFontColor(Color.rgb(70, 70, 70));
-			im.DrawStr(StageMob[TAni[6]].Name, 40, 90, 0, false);
+			im.DrawStr(StageMob[TAni[6]].Name, 40, 90, im.POS_LEFT, false);
 			if(TAni[6] == 3){
 				// Entry 3 shows one level, two above the stage minimum: 10 gives "lv.12".
 				mapstr = "lv." + (StageLevel[0] + 2);
 			}else{
 				mapstr = "lv." + StageLevel[0] + " ~ lv." + StageLevel[1];	
 			}
-			im.DrawStr(mapstr, 40, 140, 0, false);
+			im.DrawStr(mapstr, 40, 140, im.POS_LEFT, false);
 			mapstr = MapString[18] + StageMobInfo[TAni[6]][0];
-			im.DrawStr(mapstr, 40, 165, 0, false);
+			im.DrawStr(mapstr, 40, 165, im.POS_LEFT, false);
 			mapstr = MapString[19] + StageMobInfo[TAni[6]][1];
-			im.DrawStr(mapstr, 40, 190, 0, false);
+			im.DrawStr(mapstr, 40, 190, im.POS_LEFT, false);
 			mapstr = MapString[20] + StageMobInfo[TAni[6]][2];
-			im.DrawStr(mapstr, 40, 215, 0, false);
+			im.DrawStr(mapstr, 40, 215, im.POS_LEFT, false);
 			im.ChangeFontSize(16);		
-			im.DrawStr(MapString[21], 40, 267, 0, false);
+			im.DrawStr(MapString[21], 40, 267, im.POS_LEFT, false);
 			im.ChangeFontSize(22);		
 			
 			for(int i=0; i<8; i++) {
@@ -2816,24 +2816,24 @@ public class MapProcess {
 		
 		im.SetFontColor(Color.rgb(70, 70, 70));
 		im.ChangeFontSize(30);
-		im.DrawStr(MapString[22], 288, 25, 2, false);
+		im.DrawStr(MapString[22], 288, 25, im.POS_CENTER, false);
 		
 		if(mGame.mMain.Language.compareTo("KO") ==0 || mGame.mMain.Language.compareTo("JA") ==0) {
 			mapstr = MapString[23] + mGame.itemdat.classname[mGame.ch.classnum] + MapString[24];
-			im.DrawStr(mapstr, 288, 55, 2, false);
-			im.DrawStr(MapString[25], 288, 85, 2, false);
+			im.DrawStr(mapstr, 288, 55, im.POS_CENTER, false);
+			im.DrawStr(MapString[25], 288, 85, im.POS_CENTER, false);
 		}else {
 			mapstr = MapString[23] + " " + mGame.itemdat.classname[mGame.ch.classnum];
-			im.DrawStr(mapstr, 288, 55, 2, false);
+			im.DrawStr(mapstr, 288, 55, im.POS_CENTER, false);
 			
 			// Needs classnum >= 1.
 			mapstr = MapString[24] + mGame.itemdat.classname[mGame.ch.classnum-1] +"]$14";
-			im.DrawStr(mapstr, 288, 85, 2, false);
+			im.DrawStr(mapstr, 288, 85, im.POS_CENTER, false);
 		}
-		im.DrawStr(MapString[26], 288, 115, 2, false);
+		im.DrawStr(MapString[26], 288, 115, im.POS_CENTER, false);
 		
 		im.SetFontColor(Color.rgb(216, 117, 0));
-		im.DrawStr(mGame.itemdat.classname[mGame.ch.classnum], 288, 176, 2, false);
+		im.DrawStr(mGame.itemdat.classname[mGame.ch.classnum], 288, 176, im.POS_CENTER, false);
 		im.ChangeFontSize(22);
 
 		for(int i=0; i<3; i++) {
@@ -2865,7 +2865,7 @@ public class MapProcess {
 				}
 				// Keeps the text centred as it shrinks: j=22 moves it down 1, j=16 moves it down
 				// 4.
-				im.DrawStr(mGame.ui.uistr, ix2+64, 303+(24-j)/2, 2, false);
+				im.DrawStr(mGame.ui.uistr, ix2+64, 303+(24-j)/2, im.POS_CENTER, false);
 				
 				im.ChangeFontSize(22);
 			}else {
@@ -2889,7 +2889,7 @@ public class MapProcess {
 				
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
-				im.DrawStr(MapString[12], 289, by+6, 2, false);
+				im.DrawStr(MapString[12], 289, by+6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 			}else {
 				
@@ -2905,7 +2905,7 @@ public class MapProcess {
 				
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
-				im.DrawStr(MapString[12], 289, by+6, 2, false);
+				im.DrawStr(MapString[12], 289, by+6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 			}
 		}
@@ -3182,11 +3182,11 @@ public class MapProcess {
 
 			im.SetFontColor(Color.rgb(216, 117, 0));
 			mGame.ui.uistr = mGame.cUtil.SetMoneyNumber(mGame.itemdat.CashGoldPrice[i][0]);
-			im.DrawStr(mGame.ui.uistr, 125, yy + 11, 0, false);
+			im.DrawStr(mGame.ui.uistr, 125, yy + 11, im.POS_LEFT, false);
 
 			im.SetFontColor(Color.rgb(169, 25, 190));
 			mGame.ui.uistr = "$$" + mGame.cUtil.SetMoneyNumber2(mGame.itemdat.CashGoldPrice[i][1]);
-			im.DrawStr(mGame.ui.uistr, 423, yy + 11, 1, false);
+			im.DrawStr(mGame.ui.uistr, 423, yy + 11, im.POS_RIGHT, false);
 		}
 
 		xx = 169;
@@ -3203,7 +3203,7 @@ public class MapProcess {
 
 		im.ChangeFontSize(28);
 		im.SetFontColor(Color.rgb(133, 153, 0));
-		im.DrawStr(mGame.ui.UIString[18], 253, 352, 2, false);
+		im.DrawStr(mGame.ui.UIString[18], 253, 352, im.POS_CENTER, false);
 
 		im.ChangeFontSize(22);
 

@@ -245,20 +245,20 @@ public class SceneProcess {
 				// use x 230 with alignment 1. At size 16 the lines are 18 px apart: 148, 166, 184.
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
 					im.ChangeFontSize(16);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[0][1], 351, 148, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[0][2], 351, 166, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[0][3], 351, 184, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[0][1], 351, 148, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[0][2], 351, 166, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[0][3], 351, 184, im.POS_CENTER, false);
 				} else {
 					im.ChangeFontSize(16);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[0][1], 230, 148, 1, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[0][2], 230, 166, 1, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[0][3], 230, 184, 1, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[0][1], 230, 148, im.POS_RIGHT, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[0][2], 230, 166, im.POS_RIGHT, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[0][3], 230, 184, im.POS_RIGHT, false);
 				}
 				im.ChangeFontSize(28);
 				// Caption rows sit 32 px apart at size 28: 344, 376 and, where a third row is
 				// used, 408.
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[0][4], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[0][5], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[0][4], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[0][5], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 
 				break;
@@ -269,12 +269,12 @@ public class SceneProcess {
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_0[1][3], 334, 243, 150);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_0[1][4], 506, 252, 150);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[1][0], 206, 264, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[1][1], 206, 282, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[1][2], 206, 300, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[1][0], 206, 264, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[1][1], 206, 282, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[1][2], 206, 300, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[1][5], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[1][6], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[1][5], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[1][6], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 2 :
@@ -287,12 +287,12 @@ public class SceneProcess {
 				// KO and JA show two caption rows here, while other languages also read index 3.
 				// That means row 2 needs a fourth string only for them.
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[2][1], WIDTHH, 344, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[2][2], WIDTHH, 376, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[2][1], WIDTHH, 344, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[2][2], WIDTHH, 376, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[2][1], WIDTHH, 344, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[2][2], WIDTHH, 376, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[2][3], WIDTHH, 408, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[2][1], WIDTHH, 344, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[2][2], WIDTHH, 376, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[2][3], WIDTHH, 408, im.POS_CENTER, false);
 				}
 				im.ChangeFontSize(22);
 				break;
@@ -303,12 +303,12 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_0[3][0], 335, 238, 150);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[3][1], 526, 278, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[3][2], 526, 296, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[3][1], 526, 278, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[3][2], 526, 296, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[3][3], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[3][4], WIDTHH, 376, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[3][5], WIDTHH, 408, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[3][3], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[3][4], WIDTHH, 376, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[3][5], WIDTHH, 408, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 4 :
@@ -317,27 +317,27 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_0[4][0], 397, 160, 150);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[4][1], 462, 273, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[4][2], 478, 291, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[4][1], 462, 273, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[4][2], 478, 291, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[4][3], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[4][4], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[4][3], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[4][4], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 5 :
 				im.DrawImg(ABack[3], 0, 0);
 				im.DrawImg(AImg[4], 350, 199);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[5][0], 462, 273, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[5][1], 470, 291, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[5][0], 462, 273, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[5][1], 470, 291, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[5][2], WIDTHH, 344, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[5][2], WIDTHH, 344, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 6 :
 				im.DrawImg(ABack[4], 0, 0);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[6][0], WIDTHH, 220, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_0[6][0], WIDTHH, 220, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 		}
@@ -362,11 +362,11 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_1[0][0], 507, 225, 150);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[0][1], 296, 205, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[0][2], 320, 223, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[0][1], 296, 205, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[0][2], 320, 223, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[0][3], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[0][4], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[0][3], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[0][4], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 1 :
@@ -378,17 +378,17 @@ public class SceneProcess {
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_1[1][0], 507, 225, 150);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_1[1][1], 289, 225, 150);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[1][2], 552, 288, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[1][2], 552, 288, im.POS_CENTER, false);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[1][3], 552, 306, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[1][3], 552, 306, im.POS_CENTER, false);
 					im.ChangeFontSize(28);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[1][4], WIDTHH, 344, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[1][5], WIDTHH, 376, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[1][4], WIDTHH, 344, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[1][5], WIDTHH, 376, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[1][3], 557, 306, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[1][3], 557, 306, im.POS_CENTER, false);
 					im.ChangeFontSize(28);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[1][4], WIDTHH, 344, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[1][5], WIDTHH, 376, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[1][4], WIDTHH, 344, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[1][5], WIDTHH, 376, im.POS_CENTER, false);
 				}
 				im.ChangeFontSize(22);
 				break;
@@ -398,21 +398,21 @@ public class SceneProcess {
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_1[2][0], 343, 237, 150);
 				im.ChangeFontSize(16);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][1], 284, 282, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][2], 284, 300, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][3], 488, 271, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][1], 284, 282, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][2], 284, 300, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][3], 488, 271, im.POS_CENTER, false);
 					im.ChangeFontSize(28);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][4], WIDTHH, 344, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][5], WIDTHH, 376, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][4], WIDTHH, 344, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][5], WIDTHH, 376, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][1], 267, 282, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][2], 254, 300, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][3], 500, 271, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][1], 267, 282, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][2], 254, 300, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][3], 500, 271, im.POS_CENTER, false);
 					im.ChangeFontSize(28);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][4], WIDTHH, 344, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][5], WIDTHH, 376, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][4], WIDTHH, 344, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][5], WIDTHH, 376, im.POS_CENTER, false);
 					// Only languages other than KO and JA read index 6 of this row.
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][6], WIDTHH, 408, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[2][6], WIDTHH, 408, im.POS_CENTER, false);
 				}
 				im.ChangeFontSize(22);
 				break;
@@ -424,13 +424,13 @@ public class SceneProcess {
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_1[3][0], 299, 248, 150);
 				im.ChangeFontSize(16);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[3][1], 540, 256, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[3][1], 540, 256, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[3][1], 560, 256, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[3][1], 560, 256, im.POS_CENTER, false);
 				}
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[3][2], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[3][3], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[3][2], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[3][3], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 4 :
@@ -441,17 +441,17 @@ public class SceneProcess {
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_1[4][0], 326, 237, 150);
 				im.ChangeFontSize(16);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[4][1], 505, 280, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[4][2], 264, 275, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[4][3], 268, 293, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[4][1], 505, 280, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[4][2], 264, 275, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[4][3], 268, 293, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[4][1], 509, 280, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[4][2], 260, 275, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[4][3], 264, 293, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[4][1], 509, 280, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[4][2], 260, 275, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[4][3], 264, 293, im.POS_CENTER, false);
 				}
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[4][4], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[4][5], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[4][4], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[4][5], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 5 :
@@ -459,13 +459,13 @@ public class SceneProcess {
 				im.DrawImg(AImg[14], 370, 186);
 				im.ChangeFontSize(16);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[5][0], 464, 259, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[5][0], 464, 259, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[5][0], 504, 259, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[5][0], 504, 259, im.POS_CENTER, false);
 				}
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[5][1], 464, 277, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[5][1], 464, 277, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[5][2], WIDTHH, 344, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_1[5][2], WIDTHH, 344, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 		}
@@ -488,10 +488,10 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_2[0][0], 392, 243, 150);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[0][1], 170, 254, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[0][2], 186, 273, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[0][1], 170, 254, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[0][2], 186, 273, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[0][3], WIDTHH, 344, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[0][3], WIDTHH, 344, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 1 :
@@ -500,15 +500,15 @@ public class SceneProcess {
 				im.DrawImg(AImg[20], 296, 233);
 				im.DrawImg(AImg[21], 400, 249);
 				im.ChangeFontSize(40);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[1][0], 364, 184, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[1][0], 364, 184, im.POS_CENTER, false);
 				im.ChangeFontSize(16);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[1][1], 173, 251, 2, false);
-				} else { im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[1][1], 182, 251, 2, false); }
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[1][2], 477, 246, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[1][1], 173, 251, im.POS_CENTER, false);
+				} else { im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[1][1], 182, 251, im.POS_CENTER, false); }
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[1][2], 477, 246, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[1][3], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[1][4], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[1][3], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[1][4], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 2 :
@@ -518,13 +518,13 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_2[2][0], 550, 228, 150);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[2][1], 476, 264, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[2][1], 476, 264, im.POS_CENTER, false);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[2][2], 476, 282, 2, false);
-				} else { im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[2][2], 436, 282, 2, false); }
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[2][2], 476, 282, im.POS_CENTER, false);
+				} else { im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[2][2], 436, 282, im.POS_CENTER, false); }
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[2][3], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[2][4], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[2][3], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[2][4], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 3 :
@@ -539,12 +539,12 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_2[3][0], 506, 220, 150);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[3][1], 288, 206, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[3][2], 243, 219, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[3][3], 218, 256, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[3][1], 288, 206, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[3][2], 243, 219, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[3][3], 218, 256, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[3][4], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[3][5], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[3][4], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[3][5], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 4 :
@@ -553,11 +553,11 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_2[4][0], 406, 226, 150);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[4][1], 488, 266, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[4][2], 488, 284, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[4][1], 488, 266, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[4][2], 488, 284, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[4][3], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[4][4], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[4][3], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[4][4], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 5 :
@@ -567,10 +567,10 @@ public class SceneProcess {
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_2[5][0], 333, 238, 150);
 				im.ChangeFontSize(16);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[5][1], 388, 273, 2, false);
-				} else { im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[5][1], 363, 253, 0, false); }
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[5][1], 388, 273, im.POS_CENTER, false);
+				} else { im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[5][1], 363, 253, im.POS_LEFT, false); }
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[5][2], WIDTHH, 344, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_2[5][2], WIDTHH, 344, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 		}
@@ -591,20 +591,20 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_3[0][0], 450, 129, 150);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[0][1], 219, 265, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[0][2], 219, 283, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[0][1], 219, 265, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[0][2], 219, 283, im.POS_CENTER, false);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[0][3], 219, 301, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[0][4], 515, 135, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[0][5], 515, 153, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[0][3], 219, 301, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[0][4], 515, 135, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[0][5], 515, 153, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[0][3], 199, 301, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[0][4], 515, 135, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[0][5], 535, 153, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[0][3], 199, 301, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[0][4], 515, 135, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[0][5], 535, 153, im.POS_CENTER, false);
 				}
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[0][6], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[0][7], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[0][6], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[0][7], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 1 :
@@ -614,12 +614,12 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_3[1][0], 468, 224, 150);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[1][1], 299, 196, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[1][2], 299, 214, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[1][3], 543, 278, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[1][4], 553, 296, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[1][1], 299, 196, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[1][2], 299, 214, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[1][3], 543, 278, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[1][4], 553, 296, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[1][5], WIDTHH, 344, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[1][5], WIDTHH, 344, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 2 :
@@ -627,18 +627,18 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_3[2][0], 402, 215, 150);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[2][1], 124, 84, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[2][2], 124, 102, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[2][3], 607, 85, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[2][4], 346, 246, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[2][1], 124, 84, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[2][2], 124, 102, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[2][3], 607, 85, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[2][4], 346, 246, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[2][5], WIDTHH, 344, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[2][6], WIDTHH, 376, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[2][5], WIDTHH, 344, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[2][6], WIDTHH, 376, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[2][5], WIDTHH, 344, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[2][6], WIDTHH, 376, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[2][7], WIDTHH, 408, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[2][5], WIDTHH, 344, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[2][6], WIDTHH, 376, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[2][7], WIDTHH, 408, im.POS_CENTER, false);
 				}
 				im.ChangeFontSize(22);
 				break;
@@ -651,17 +651,17 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_3[3][0], 302, 235, 150);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[3][1], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[3][2], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[3][1], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[3][2], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 4 :
 				im.DrawImg(ABack[7], 0, 0);
 				im.DrawImg(AImg[26], 377, 287);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[4][0], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[4][1], WIDTHH, 376, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[4][2], WIDTHH, 408, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[4][0], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[4][1], WIDTHH, 376, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[4][2], WIDTHH, 408, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 5 :
@@ -671,13 +671,13 @@ public class SceneProcess {
 				// with its own position.
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
 					im.ChangeFontSize(40);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[5][0], 347, 239, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[5][0], 347, 239, im.POS_CENTER, false);
 				} else {
 					im.ChangeFontSize(34);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[5][0], 410, 225, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[5][0], 410, 225, im.POS_CENTER, false);
 				}
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[5][1], WIDTHH, 344, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_3[5][1], WIDTHH, 344, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 		}
@@ -700,35 +700,35 @@ public class SceneProcess {
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_4[0][0], 275, 256, 150);
 				im.ChangeFontSize(16);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[0][1], 406, 231, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[0][2], 201, 286, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[0][3], 218, 304, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[0][1], 406, 231, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[0][2], 201, 286, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[0][3], 218, 304, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[0][1], 456, 216, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[0][2], 167, 264, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[0][3], 213, 282, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[0][1], 456, 216, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[0][2], 167, 264, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[0][3], 213, 282, im.POS_CENTER, false);
 				}
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[0][4], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[0][5], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[0][4], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[0][5], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 1 :
 				im.DrawImg(ABack[10], 0, 0);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[1][0], 214, 238, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[1][0], 214, 238, im.POS_CENTER, false);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[1][1], 469, 205, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[1][1], 469, 205, im.POS_CENTER, false);
 					// The caption size is chosen inside the language branch: 28 for KO and JA, 24
 					// for others.
 					im.ChangeFontSize(28);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[1][1], 460, 205, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[1][1], 460, 205, im.POS_CENTER, false);
 					im.ChangeFontSize(24);
 				}
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[1][2], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[1][3], WIDTHH, 376, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[1][4], WIDTHH, 408, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[1][2], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[1][3], WIDTHH, 376, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[1][4], WIDTHH, 408, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 2 :
@@ -739,14 +739,14 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_4[2][0], 444, 234, 150);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[2][1], 368, 283, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[2][1], 368, 283, im.POS_CENTER, false);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[2][2], 374, 301, 2, false);
-				} else { im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[2][2], 352, 301, 2, false); }
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[2][2], 374, 301, im.POS_CENTER, false);
+				} else { im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[2][2], 352, 301, im.POS_CENTER, false); }
 				// This page uses size 23 for its captions instead of the usual 28.
 				im.ChangeFontSize(23);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[2][3], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[2][4], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[2][3], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[2][4], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 3 :
@@ -758,16 +758,16 @@ public class SceneProcess {
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_4[3][0], 281, 273, 150);
 				im.ChangeFontSize(16);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[3][1], 417, 204, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[3][2], 417, 222, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[3][1], 417, 204, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[3][2], 417, 222, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[3][1], 447, 199, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[3][2], 447, 217, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[3][1], 447, 199, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[3][2], 447, 217, im.POS_CENTER, false);
 				}
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[3][3], 214, 300, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[3][3], 214, 300, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[3][4], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[3][5], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[3][4], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[3][5], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 4 :
@@ -778,18 +778,18 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_4[4][0], 541, 235, 150);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[4][1], 280, 252, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[4][1], 280, 252, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
 				// The red caption colour is not reset in this method; the black set at the start
 				// of the next call undoes it.
 				im.SetFontColor(Color.rgb(157, 30, 30));
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[4][2], WIDTHH, 344, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[4][3], WIDTHH, 376, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[4][2], WIDTHH, 344, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[4][3], WIDTHH, 376, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[4][2], WIDTHH, 344, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[4][3], WIDTHH, 376, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[4][4], WIDTHH, 408, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[4][2], WIDTHH, 344, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[4][3], WIDTHH, 376, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[4][4], WIDTHH, 408, im.POS_CENTER, false);
 				}
 				im.ChangeFontSize(22);
 				break;
@@ -801,16 +801,16 @@ public class SceneProcess {
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_4[5][0], 354, 235, 150);
 				im.ChangeFontSize(16);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[5][1], 514, 292, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[5][1], 514, 292, im.POS_CENTER, false);
 					im.ChangeFontSize(28);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[5][1], 594, 272, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[5][1], 594, 272, im.POS_CENTER, false);
 					im.ChangeFontSize(24);
 				}
 				im.SetFontColor(Color.rgb(157, 30, 30));
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[5][2], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[5][3], WIDTHH, 376, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[5][4], WIDTHH, 408, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[5][2], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[5][3], WIDTHH, 376, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_4[5][4], WIDTHH, 408, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 		}
@@ -832,12 +832,12 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_5[0][0], 516, 125, 150);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[0][1], 298, 238, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[0][1], 298, 238, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(157, 30, 30));
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[0][2], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[0][3], WIDTHH, 376, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[0][4], WIDTHH, 408, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[0][2], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[0][3], WIDTHH, 376, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[0][4], WIDTHH, 408, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 1 :
@@ -847,23 +847,23 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_5[1][0], 299, 215, 150);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][1], 205, 238, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][2], 200, 256, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][3], 216, 274, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][4], 588, 250, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][1], 205, 238, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][2], 200, 256, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][3], 216, 274, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][4], 588, 250, im.POS_CENTER, false);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][5], 588, 268, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][5], 588, 268, im.POS_CENTER, false);
 					im.ChangeFontSize(28);
 					im.SetFontColor(Color.rgb(157, 30, 30));
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][6], WIDTHH, 344, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][7], WIDTHH, 376, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][6], WIDTHH, 344, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][7], WIDTHH, 376, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][5], 592, 268, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][5], 592, 268, im.POS_CENTER, false);
 					im.ChangeFontSize(26);
 					im.SetFontColor(Color.rgb(157, 30, 30));
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][6], WIDTHH, 344, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][7], WIDTHH, 376, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][8], WIDTHH, 408, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][6], WIDTHH, 344, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][7], WIDTHH, 376, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[1][8], WIDTHH, 408, im.POS_CENTER, false);
 				}
 				im.ChangeFontSize(22);
 				break;
@@ -874,12 +874,12 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_5[2][0], 298, 216, 150);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[2][1], 235, 217, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[2][2], 596, 265, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[2][1], 235, 217, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[2][2], 596, 265, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(157, 30, 30));
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[2][3], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[2][4], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[2][3], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[2][4], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 3 :
@@ -889,17 +889,17 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_5[3][0], 199, 216, 150);
 				im.ChangeFontSize(40);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[3][1], 321, 226, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[3][1], 321, 226, im.POS_CENTER, false);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[3][2], 116, 241, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[3][3], 116, 259, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[3][4], 116, 277, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[3][2], 116, 241, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[3][3], 116, 259, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[3][4], 116, 277, im.POS_CENTER, false);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
 					im.ChangeFontSize(28);
 				} else { im.ChangeFontSize(24); }
 				im.SetFontColor(Color.rgb(157, 30, 30));
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[3][5], 517, 116, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[3][6], 516, 148, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[3][5], 517, 116, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[3][6], 516, 148, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 4 :
@@ -909,12 +909,12 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_5[4][0], 406, 104, 150);
 				im.ChangeFontSize(32);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[4][1], 408, 246, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[4][1], 408, 246, im.POS_CENTER, false);
 				im.ChangeFontSize(16);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[4][2], 54, 34, 2, false);
-				} else { im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[4][2], 74, 34, 2, false); }
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[4][3], 66, 52, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[4][2], 54, 34, im.POS_CENTER, false);
+				} else { im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[4][2], 74, 34, im.POS_CENTER, false); }
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[4][3], 66, 52, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 5 :
@@ -922,7 +922,7 @@ public class SceneProcess {
 				im.DrawImg(AImg[41], 360, 229);
 				// Size 50 is the largest text size used in these scenes.
 				im.ChangeFontSize(50);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[5][0], 422, 150, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[5][0], 422, 150, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 6 :
@@ -930,16 +930,16 @@ public class SceneProcess {
 				im.ChangeFontSize(28);
 				// The last page is a text block: a title at size 28, then eight lines at size 22,
 				// spaced 24 px apart from y 122 to 290.
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[6][0], WIDTHH, 70, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[6][0], WIDTHH, 70, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[6][1], WIDTHH, 122, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[6][2], WIDTHH, 146, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[6][3], WIDTHH, 170, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[6][4], WIDTHH, 194, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[6][5], WIDTHH, 218, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[6][6], WIDTHH, 242, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[6][7], WIDTHH, 266, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[6][8], WIDTHH, 290, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[6][1], WIDTHH, 122, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[6][2], WIDTHH, 146, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[6][3], WIDTHH, 170, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[6][4], WIDTHH, 194, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[6][5], WIDTHH, 218, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[6][6], WIDTHH, 242, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[6][7], WIDTHH, 266, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_5[6][8], WIDTHH, 290, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 		}
@@ -957,19 +957,19 @@ public class SceneProcess {
 				im.DrawImg(ABack[14], 0, 0);
 				im.DrawImg(AImg[42], 376, 262);
 				im.ChangeFontSize(36);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[0][0], WIDTHH, 20, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[0][0], WIDTHH, 20, im.POS_CENTER, false);
 				im.ChangeFontSize(16);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[0][1], 482, 280, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[0][2], 482, 296, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[0][1], 482, 280, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[0][2], 482, 296, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[0][1], 519, 280, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[0][2], 482, 296, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[0][1], 519, 280, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[0][2], 482, 296, im.POS_CENTER, false);
 				}
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[0][3], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[0][4], WIDTHH, 376, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[0][5], WIDTHH, 408, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[0][3], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[0][4], WIDTHH, 376, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[0][5], WIDTHH, 408, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 1 :
@@ -980,21 +980,21 @@ public class SceneProcess {
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_6[1][0], 522, 241, 150);
 				im.ChangeFontSize(16);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[1][1], 170, 228, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[1][2], 310, 185, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[1][1], 170, 228, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[1][2], 310, 185, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[1][1], 153, 228, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[1][2], 267, 155, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[1][1], 153, 228, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[1][2], 267, 155, im.POS_CENTER, false);
 				}
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[1][3], 386, 245, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[1][3], 386, 245, im.POS_CENTER, false);
 				// This size choice tests the same language condition as the branch above it, but
 				// separately. Keep the two in step if either changes.
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
 					im.ChangeFontSize(28);
 				} else { im.ChangeFontSize(23); }
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[1][4], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[1][5], WIDTHH, 376, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[1][6], WIDTHH, 408, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[1][4], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[1][5], WIDTHH, 376, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[1][6], WIDTHH, 408, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 2 :
@@ -1004,20 +1004,20 @@ public class SceneProcess {
 				im.DrawImg(AImg[47], 511, 94);
 				im.ChangeFontSize(16);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][0], 205, 302, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][1], 467, 290, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][2], 664, 120, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][0], 205, 302, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][1], 467, 290, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][2], 664, 120, im.POS_CENTER, false);
 					im.ChangeFontSize(28);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][3], WIDTHH, 344, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][4], WIDTHH, 376, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][3], WIDTHH, 344, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][4], WIDTHH, 376, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][0], 200, 302, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][1], 478, 290, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][2], 672, 120, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][0], 200, 302, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][1], 478, 290, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][2], 672, 120, im.POS_CENTER, false);
 					im.ChangeFontSize(28);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][3], WIDTHH, 344, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][4], WIDTHH, 376, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][5], WIDTHH, 408, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][3], WIDTHH, 344, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][4], WIDTHH, 376, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[2][5], WIDTHH, 408, im.POS_CENTER, false);
 				}
 				im.ChangeFontSize(22);
 				break;
@@ -1028,18 +1028,18 @@ public class SceneProcess {
 				im.DrawImg(AImg[48], 617, 155);
 				im.ChangeFontSize(16);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[3][0], 393, 264, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[3][1], 393, 282, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[3][2], 393, 300, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[3][0], 393, 264, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[3][1], 393, 282, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[3][2], 393, 300, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[3][0], 393, 264, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[3][1], 402, 282, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[3][2], 422, 300, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[3][0], 393, 264, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[3][1], 402, 282, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[3][2], 422, 300, im.POS_CENTER, false);
 				}
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[3][3], 536, 212, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[3][3], 536, 212, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[3][4], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[3][5], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[3][4], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[3][5], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 4 :
@@ -1049,15 +1049,15 @@ public class SceneProcess {
 				im.DrawImg(AImg[50], 279, 302);
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_6[4][0], 550, 217, 150);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[4][1], 161, 135, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[4][2], 161, 160, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[4][1], 161, 135, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[4][2], 161, 160, im.POS_CENTER, false);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[4][3], 626, 273, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[4][3], 626, 273, im.POS_CENTER, false);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
 					im.ChangeFontSize(28);
 				} else { im.ChangeFontSize(27); }
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[4][4], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[4][5], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[4][4], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[4][5], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 5 :
@@ -1070,15 +1070,15 @@ public class SceneProcess {
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_6[5][1], 564, 90, 150);
 				im.ChangeFontSize(16);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[5][2], 402, 256, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[5][3], 402, 274, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[5][2], 402, 256, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[5][3], 402, 274, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[5][2], 415, 256, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[5][3], 444, 274, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[5][2], 415, 256, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[5][3], 444, 274, im.POS_CENTER, false);
 				}
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[5][4], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[5][5], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[5][4], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[5][5], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 6 :
@@ -1088,10 +1088,10 @@ public class SceneProcess {
 				im.DrawImg(AImg[48], 617, 153);
 				im.DrawImg(AImg[53], 489, 273);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[6][0], 569, 163, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[6][1], 569, 181, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[6][0], 569, 163, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[6][1], 569, 181, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[6][2], WIDTHH, 344, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_6[6][2], WIDTHH, 344, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 		}
@@ -1109,8 +1109,8 @@ public class SceneProcess {
 				im.DrawImg(ABack[16], 0, 0);
 				im.DrawImg(AImg[54], 374, 268);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[0][0], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[0][1], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[0][0], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[0][1], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 1 :
@@ -1118,10 +1118,10 @@ public class SceneProcess {
 				im.DrawImg(AImg[55], 371, 257);
 				im.DrawImg(AImg[79], 36, 11);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[1][0], 468, 280, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[1][0], 468, 280, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[1][1], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[1][2], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[1][1], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[1][2], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 2 :
@@ -1131,34 +1131,34 @@ public class SceneProcess {
 				im.SetFontColor(Color.WHITE);
 				im.ChangeFontSize(22);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][0], 323, 229, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][1], 267, 245, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][0], 323, 229, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][1], 267, 245, im.POS_CENTER, false);
 					im.SetFontColor(Color.BLACK);
 					im.ChangeFontSize(16);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][2], 415, 91, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][3], 415, 109, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][4], 415, 127, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][2], 415, 91, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][3], 415, 109, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][4], 415, 127, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][0], 303, 229, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][1], 303, 245, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][0], 303, 229, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][1], 303, 245, im.POS_CENTER, false);
 					im.SetFontColor(Color.BLACK);
 					im.ChangeFontSize(16);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][2], 405, 91, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][3], 405, 109, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][4], 405, 127, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][2], 405, 91, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][3], 405, 109, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][4], 405, 127, im.POS_CENTER, false);
 				}
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][5], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][6], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][5], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[2][6], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 3 :
 				im.DrawImg(ABack[19], 0, 0);
 				im.DrawImg(AImg[56], 380, 257);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[3][0], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[3][1], WIDTHH, 376, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[3][2], WIDTHH, 408, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[3][0], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[3][1], WIDTHH, 376, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[3][2], WIDTHH, 408, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 4 :
@@ -1167,8 +1167,8 @@ public class SceneProcess {
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
 					im.ChangeFontSize(28);
 				} else { im.ChangeFontSize(27); }
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[4][0], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[4][1], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[4][0], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[4][1], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 5 :
@@ -1177,9 +1177,9 @@ public class SceneProcess {
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
 					im.ChangeFontSize(28);
 				} else { im.ChangeFontSize(24); }
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[5][0], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[5][1], WIDTHH, 376, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[5][2], WIDTHH, 408, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[5][0], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[5][1], WIDTHH, 376, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_7[5][2], WIDTHH, 408, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 		}
@@ -1202,14 +1202,14 @@ public class SceneProcess {
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_8[0][0], 243, 236, 150);
 				im.ChangeFontSize(16);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[0][1], 553, 201, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[0][2], 585, 219, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[0][1], 553, 201, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[0][2], 585, 219, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[0][1], 553, 201, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[0][2], 553, 219, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[0][1], 553, 201, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[0][2], 553, 219, im.POS_CENTER, false);
 				}
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[0][3], WIDTHH, 344, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[0][3], WIDTHH, 344, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 1 :
@@ -1219,15 +1219,15 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_8[1][0], 144, 239, 150);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[1][1], 232, 249, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[1][2], 232, 267, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[1][1], 232, 249, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[1][2], 232, 267, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[1][3], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[1][4], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[1][3], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[1][4], WIDTHH, 376, im.POS_CENTER, false);
 				// The condition is inverted compared with the other pages: only languages other
 				// than KO and JA draw the third caption row.
 				if (mGame.mMain.Language.compareTo("KO") != 0 && mGame.mMain.Language.compareTo("JA") != 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[1][5], WIDTHH, 408, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[1][5], WIDTHH, 408, im.POS_CENTER, false);
 				}
 				im.ChangeFontSize(22);
 				break;
@@ -1238,13 +1238,13 @@ public class SceneProcess {
 				im.DrawImg(AImg[62], 94, 193);
 				im.ChangeFontSize(16);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[2][0], 306, 266, 2, false);
-				} else { im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[2][0], 321, 266, 2, false); }
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[2][1], 306, 284, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[2][2], 545, 210, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[2][0], 306, 266, im.POS_CENTER, false);
+				} else { im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[2][0], 321, 266, im.POS_CENTER, false); }
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[2][1], 306, 284, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[2][2], 545, 210, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[2][3], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[2][4], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[2][3], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[2][4], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 3 :
@@ -1252,11 +1252,11 @@ public class SceneProcess {
 				im.DrawImg(AImg[63], 111, 234);
 				im.DrawImg(AImg[64], 499, 240);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[3][0], 116, 218, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[3][1], 538, 215, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[3][0], 116, 218, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[3][1], 538, 215, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[3][2], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[3][3], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[3][2], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[3][3], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 4 :
@@ -1266,11 +1266,11 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_8[4][0], 166, 178, 150);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[4][1], 243, 239, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[4][2], 243, 257, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[4][3], 538, 215, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[4][1], 243, 239, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[4][2], 243, 257, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[4][3], 538, 215, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[4][4], WIDTHH, 344, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[4][4], WIDTHH, 344, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 5 :
@@ -1279,10 +1279,10 @@ public class SceneProcess {
 				im.DrawImg(AImg[66], 106, 201);
 				im.DrawImg(AImg[67], 497, 239);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[5][0], 231, 205, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[5][0], 231, 205, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[5][1], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[5][2], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[5][1], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[5][2], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 6 :
@@ -1290,7 +1290,7 @@ public class SceneProcess {
 				im.DrawImg(AImg[41], 124, 240);
 				im.DrawImg(AImg[67], 497, 239);
 				im.ChangeFontSize(44);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[6][0], WIDTHH, 344, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[6][0], WIDTHH, 344, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 7 :
@@ -1298,13 +1298,13 @@ public class SceneProcess {
 				im.DrawImg(AImg[68], 333, 201);
 				im.DrawImg(AImg[69], 0, 267);
 				im.ChangeFontSize(36);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[7][0], WIDTHH, 20, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[7][0], WIDTHH, 20, im.POS_CENTER, false);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[7][1], 345, 160, 2, false);
-				} else { im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[7][1], 405, 160, 2, false); }
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[7][1], 345, 160, im.POS_CENTER, false);
+				} else { im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[7][1], 405, 160, im.POS_CENTER, false); }
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[7][2], 163, 227, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[7][3], 491, 276, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[7][2], 163, 227, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[7][3], 491, 276, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 8 :
@@ -1314,17 +1314,17 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_8[8][0], 419, 234, 150);
 				im.ChangeFontSize(16);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[8][1], 315, 255, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[8][2], 315, 273, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[8][3], 315, 291, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[8][1], 315, 255, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[8][2], 315, 273, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[8][3], 315, 291, im.POS_CENTER, false);
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[8][4], 495, 255, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[8][5], 495, 273, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[8][4], 495, 255, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[8][5], 495, 273, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[8][4], 545, 255, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[8][5], 505, 273, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[8][4], 545, 255, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[8][5], 505, 273, im.POS_CENTER, false);
 				}
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[8][6], 495, 291, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[8][6], 495, 291, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 9 :
@@ -1334,10 +1334,10 @@ public class SceneProcess {
 				im.ChangeFontSize(20);
 				mGame.ui.DrawTalkPopup(0, mGame.mMain.ctalk.SceneTalk_8[9][0], 521, 104, 150);
 				im.ChangeFontSize(40);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[9][1], 333, 151, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[9][1], 333, 151, im.POS_CENTER, false);
 				im.ChangeFontSize(24);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[9][2], 190, 333, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[9][3], 524, 215, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[9][2], 190, 333, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_8[9][3], 524, 215, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 10 :
@@ -1349,8 +1349,8 @@ public class SceneProcess {
 				im.ChangeFontSize(28);
 				// Pages 10 to 13 use grey text at 181,181,181 over ABack[23].
 				im.SetFontColor(Color.rgb(181, 181, 181));
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[0][1], WIDTHH, 344, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[0][2], WIDTHH, 376, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[0][1], WIDTHH, 344, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[0][2], WIDTHH, 376, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 11 :
@@ -1359,9 +1359,9 @@ public class SceneProcess {
 				im.DrawImg(AImg[75], 412, 224);
 				im.ChangeFontSize(16);
 				im.SetFontColor(Color.rgb(181, 181, 181));
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[1][0], 459, 191, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[1][0], 459, 191, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[1][1], WIDTHH, 344, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[1][1], WIDTHH, 344, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 12 :
@@ -1373,15 +1373,15 @@ public class SceneProcess {
 				im.ChangeFontSize(16);
 				im.SetFontColor(Color.rgb(181, 181, 181));
 				if (mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[2][1], 252, 254, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[2][2], 252, 272, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[2][1], 252, 254, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[2][2], 252, 272, im.POS_CENTER, false);
 				} else {
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[2][1], 228, 254, 2, false);
-					im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[2][2], 240, 272, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[2][1], 228, 254, im.POS_CENTER, false);
+					im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[2][2], 240, 272, im.POS_CENTER, false);
 				}
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[2][3], 532, 278, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[2][3], 532, 278, im.POS_CENTER, false);
 				im.ChangeFontSize(28);
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[2][4], WIDTHH, 344, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[2][4], WIDTHH, 344, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 			case 13 :
@@ -1392,7 +1392,7 @@ public class SceneProcess {
 				im.DrawImg(ABack[23], 0, 80);
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(181, 181, 181));
-				im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[3][0], WIDTHH, 215, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.SceneTalk_9[3][0], WIDTHH, 215, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 		}

@@ -291,7 +291,7 @@ public class TitleMenu
 			LoadMainMenu(false);
 		}
 
-		im.DrawStr("Ver 1.2.0", mGame.mMain.RealWidth - 80, mGame.mMain.RealHeight - 40, 0, false);
+		im.DrawStr("Ver 1.2.0", mGame.mMain.RealWidth - 80, mGame.mMain.RealHeight - 40, im.POS_LEFT, false);
 	}
 
 	/**
@@ -499,7 +499,7 @@ public class TitleMenu
 
 				im.ChangeFontSize(26);
 				im.SetFontColor(Color.rgb(70, 70, 70));
-				im.DrawStr(MenuMent[i], x + 139, y + 6, 2, false);
+				im.DrawStr(MenuMent[i], x + 139, y + 6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 			}
 			
@@ -516,7 +516,7 @@ public class TitleMenu
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
 			
-			im.DrawStr(mGame.ui.UIString[18], x + 84, y + 6, 2, false);
+			im.DrawStr(mGame.ui.UIString[18], x + 84, y + 6, im.POS_CENTER, false);
 			im.ChangeFontSize(22);
 			
 			// States 2 and 3 draw a second box over the start dialog. Their SetTp calls replace
@@ -532,7 +532,7 @@ public class TitleMenu
 				
 				im.ChangeFontSize(30);
 				im.SetFontColor(Color.rgb(218, 154, 0));
-				im.DrawStr(mGame.mMain.ctalk.etcTalk[67], x + 226, y + 51, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.etcTalk[67], x + 226, y + 51, im.POS_CENTER, false);
 				
 				// x + 142 centres the 168 px button in the 452 px box.
 				x += 226 - 84;
@@ -548,7 +548,7 @@ public class TitleMenu
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
 				
-				im.DrawStr(mGame.ui.UIString[18], x + 84, y + 6, 2, false);
+				im.DrawStr(mGame.ui.UIString[18], x + 84, y + 6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 			}
 			else if (MenuAni[2] == 3)
@@ -562,8 +562,8 @@ public class TitleMenu
 				
 				im.SetFontColor(Color.rgb(218, 154, 0));
 				
-				im.DrawStr(mGame.mMain.ctalk.etcTalk[68], x + 226, y + 38, 2, false);
-				im.DrawStr(mGame.mMain.ctalk.etcTalk[69], x + 226, y + 63, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.etcTalk[68], x + 226, y + 38, im.POS_CENTER, false);
+				im.DrawStr(mGame.mMain.ctalk.etcTalk[69], x + 226, y + 63, im.POS_CENTER, false);
 				
 				// The two 168 px buttons sit 20 px either side of the box centre (226 of 452), at
 				// x + 38 and x + 246.
@@ -579,7 +579,7 @@ public class TitleMenu
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
 				
-				im.DrawStr(mGame.mMain.ctalk.etcTalk[70], x + 84, y + 6, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.etcTalk[70], x + 84, y + 6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				
 				x = (mGame.mMain.RealWidth - w) / 2 + 226 + 20;
@@ -594,7 +594,7 @@ public class TitleMenu
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
 				
-				im.DrawStr(mGame.ui.UIString[23], x + 84, y + 6, 2, false);
+				im.DrawStr(mGame.ui.UIString[23], x + 84, y + 6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 			}
 			break;
@@ -664,7 +664,7 @@ public class TitleMenu
 				Menustr = mGame.mMain.ctalk.etcTalk[71] + "$05[" + (NowPresentCount + 1) + "/"
 						+ PresentCount + "]";
 	
-				im.DrawStr(Menustr, x + 223, y + 20, 2, false);
+				im.DrawStr(Menustr, x + 223, y + 20, im.POS_CENTER, false);
 	
 				// Kind 6 uses its own icon. NowPresentCount must be below PresentCount while this
 				// draws.
@@ -689,13 +689,13 @@ public class TitleMenu
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
 				
-				im.DrawStr(mGame.mMain.ctalk.etcTalk[36], x + 84, y + 6, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.etcTalk[36], x + 84, y + 6, im.POS_CENTER, false);
 				break;
 
 			case 301:
 				Menustr = mGame.mMain.ctalk.etcTalk[72];
 	
-				im.DrawStrWid(Menustr, x + 223, y + 60, 2, 406, false);
+				im.DrawStrWid(Menustr, x + 223, y + 60, im.POS_CENTER, 406, false);
 				
 				x += 139;
 				y += 175;
@@ -710,13 +710,13 @@ public class TitleMenu
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
 				
-				im.DrawStr(mGame.mMain.ctalk.etcTalk[36], x + 84, y + 6, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.etcTalk[36], x + 84, y + 6, im.POS_CENTER, false);
 				break;
 	
 			case 302:
 				Menustr = mGame.mMain.ctalk.etcTalk[73];
 	
-				im.DrawStrWid(Menustr, x + 223, y + 60, 2, 406, false);
+				im.DrawStrWid(Menustr, x + 223, y + 60, im.POS_CENTER, 406, false);
 				
 				x += 139;
 				y += 175;
@@ -731,7 +731,7 @@ public class TitleMenu
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
 				
-				im.DrawStr(mGame.mMain.ctalk.etcTalk[36], x + 84, y + 6, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.etcTalk[36], x + 84, y + 6, im.POS_CENTER, false);
 				break;
 			}
 
@@ -750,14 +750,14 @@ public class TitleMenu
 
 		im.ChangeFontSize(32);
 		im.DrawStr(mGame.mMain.ctalk.etcTalk[43],
-				mGame.mMain.RealWidth / 2, y + 15, 2, false);
+				mGame.mMain.RealWidth / 2, y + 15, im.POS_CENTER, false);
 		im.ChangeFontSize(22);
 
 		im.DrawStr(mGame.mMain.ctalk.etcTalk[44],
-				mGame.mMain.RealWidth / 2, y + 70, 2, false);
+				mGame.mMain.RealWidth / 2, y + 70, im.POS_CENTER, false);
 
 		im.DrawStr(mGame.mMain.ctalk.etcTalk[45],
-						mGame.mMain.RealWidth / 2, y + 95, 2, false);
+						mGame.mMain.RealWidth / 2, y + 95, im.POS_CENTER, false);
 
 		x += 139;
 		y += 145;
@@ -772,7 +772,7 @@ public class TitleMenu
 		im.ChangeFontSize(28);
 		im.SetFontColor(Color.rgb(133, 153, 0));
 		
-		im.DrawStr(mGame.mMain.ctalk.etcTalk[36], x + 84, y + 6, 2, false);
+		im.DrawStr(mGame.mMain.ctalk.etcTalk[36], x + 84, y + 6, im.POS_CENTER, false);
 
 		MainMenuModeChange();
 	}
@@ -793,13 +793,13 @@ public class TitleMenu
 				im.SetFontColor(Color.rgb(216, 117, 0));
 				
 				im.DrawStr(mGame.mMain.ctalk.etcTalk[74],
-						mGame.mMain.RealWidth / 2, y + 10, 2, false);
+						mGame.mMain.RealWidth / 2, y + 10, im.POS_CENTER, false);
 				
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(70, 70, 70));
 
 				im.DrawStr(mGame.mMain.ctalk.etcTalk[75],
-						mGame.mMain.RealWidth / 2, y + 10 + 38, 2, false);
+						mGame.mMain.RealWidth / 2, y + 10 + 38, im.POS_CENTER, false);
 				
 				im.ChangeFontSize(22);
 
@@ -824,17 +824,17 @@ public class TitleMenu
 					switch (i) {
 					case 0:
 						im.SetFontColor(Color.rgb(160, 67, 65));
-						im.DrawStr(mGame.itemdat.SkillOpt[0], (int) (x + MenuImg[23].w / 2.0f), y + 151, 2, false);
+						im.DrawStr(mGame.itemdat.SkillOpt[0], (int) (x + MenuImg[23].w / 2.0f), y + 151, im.POS_CENTER, false);
 						break;
 
 					case 1:
 						im.SetFontColor(Color.rgb(56, 107, 159));
-						im.DrawStr(mGame.itemdat.SkillOpt[1], (int) (x + MenuImg[23].w / 2.0f), y + 151, 2, false);
+						im.DrawStr(mGame.itemdat.SkillOpt[1], (int) (x + MenuImg[23].w / 2.0f), y + 151, im.POS_CENTER, false);
 						break;
 
 					case 2:
 						im.SetFontColor(Color.rgb(116, 146, 62));
-						im.DrawStr(mGame.itemdat.SkillOpt[2], (int) (x + MenuImg[23].w / 2.0f), y + 151, 2, false);
+						im.DrawStr(mGame.itemdat.SkillOpt[2], (int) (x + MenuImg[23].w / 2.0f), y + 151, im.POS_CENTER, false);
 						break;
 					}
 				}
@@ -848,15 +848,15 @@ public class TitleMenu
 
 				switch (MenuAni[5]) {
 				case 0:
-					im.DrawStrWid(mGame.mMain.ctalk.etcTalk[76], x + 20, y + 2, 0, 420, false);
+					im.DrawStrWid(mGame.mMain.ctalk.etcTalk[76], x + 20, y + 2, im.POS_LEFT, 420, false);
 					break;
 
 				case 1:
-					im.DrawStrWid(mGame.mMain.ctalk.etcTalk[77], x + 20, y + 2, 0, 420, false);
+					im.DrawStrWid(mGame.mMain.ctalk.etcTalk[77], x + 20, y + 2, im.POS_LEFT, 420, false);
 					break;
 
 				case 2:
-					im.DrawStrWid(mGame.mMain.ctalk.etcTalk[78], x + 20, y + 2, 0, 420, false);
+					im.DrawStrWid(mGame.mMain.ctalk.etcTalk[78], x + 20, y + 2, im.POS_LEFT, 420, false);
 					break;
 				}
 
@@ -876,7 +876,7 @@ public class TitleMenu
 					im.ChangeFontSize(28);
 					im.SetFontColor(Color.rgb(133, 153, 0));
 					
-					im.DrawStr(mGame.mMain.ctalk.etcTalk[36], x + 84, y + 6, 2, false);
+					im.DrawStr(mGame.mMain.ctalk.etcTalk[36], x + 84, y + 6, im.POS_CENTER, false);
 					im.ChangeFontSize(22);
 
 					x = (mGame.mMain.RealWidth - 578) / 2 + 300;
@@ -891,7 +891,7 @@ public class TitleMenu
 					im.ChangeFontSize(28);
 					im.SetFontColor(Color.rgb(133, 153, 0));
 					
-					im.DrawStr(mGame.ui.UIString[23], x + 84, y + 6, 2, false);
+					im.DrawStr(mGame.ui.UIString[23], x + 84, y + 6, im.POS_CENTER, false);
 					im.ChangeFontSize(22);
 				}
 				break;
@@ -907,18 +907,18 @@ public class TitleMenu
 				im.SetFontColor(Color.rgb(216, 117, 0));
 				
 				im.DrawStr(mGame.mMain.ctalk.etcTalk[74],
-						mGame.mMain.RealWidth / 2, y + 10, 2, false);
+						mGame.mMain.RealWidth / 2, y + 10, im.POS_CENTER, false);
 				
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(70, 70, 70));
 				
 				im.DrawStr(mGame.mMain.ctalk.etcTalk[79],
-						mGame.mMain.RealWidth / 2, y + 10 + 38, 2, false);
+						mGame.mMain.RealWidth / 2, y + 10 + 38, im.POS_CENTER, false);
 				
 				im.SetFontColor(Color.rgb(183, 82, 178));
 				
 				im.DrawStr(mGame.mMain.ctalk.etcTalk[80],
-						mGame.mMain.RealWidth / 2, y + 165 + 50, 2, false);
+						mGame.mMain.RealWidth / 2, y + 165 + 50, im.POS_CENTER, false);
 				
 				im.ChangeFontSize(22);
 
@@ -935,7 +935,7 @@ public class TitleMenu
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
 				
-				im.DrawStr(mGame.mMain.ctalk.etcTalk[36], x + 84, y + 6, 2, false);
+				im.DrawStr(mGame.mMain.ctalk.etcTalk[36], x + 84, y + 6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 
 				x = (mGame.mMain.RealWidth - w) / 2 + 300;
@@ -951,7 +951,7 @@ public class TitleMenu
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
 				
-				im.DrawStr(mGame.ui.UIString[23], x + 84, y + 6, 2, false);
+				im.DrawStr(mGame.ui.UIString[23], x + 84, y + 6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 
 				if (MenuAni[2] == 6)
@@ -966,7 +966,7 @@ public class TitleMenu
 					im.SetFontColor(Color.rgb(218, 154, 0));
 					
 					im.DrawStr(mGame.mMain.ctalk.etcTalk[81],
-						x + 226, y + 51, 2, false);
+						x + 226, y + 51, im.POS_CENTER, false);
 
 					x += 226 - 84;
 					y += 141;
@@ -981,7 +981,7 @@ public class TitleMenu
 					im.ChangeFontSize(28);
 					im.SetFontColor(Color.rgb(133, 153, 0));
 					
-					im.DrawStr(mGame.ui.UIString[18], x + 84, y + 6, 2, false);
+					im.DrawStr(mGame.ui.UIString[18], x + 84, y + 6, im.POS_CENTER, false);
 					im.ChangeFontSize(22);
 				}
 				break;
@@ -1100,14 +1100,14 @@ public class TitleMenu
 		im.SetFontColor( Color.rgb(53,53,53));
 		
 		mGame.ui.uistr = mGame.ch.Name + " $20Lv." + mGame.ch.level;
-		im.DrawStr(mGame.ui.uistr, x + 180, y + 75, 0, false);
+		im.DrawStr(mGame.ui.uistr, x + 180, y + 75, im.POS_LEFT, false);
 
 		im.SetFontColor(Color.rgb(42, 133, 152));
 		String classStr = mGame.ui.UIString[27] + ": " + mGame.itemdat.classname[mGame.ch.classnum];
-		im.DrawStr(classStr, x + 440, y + 75, 0, false);
+		im.DrawStr(classStr, x + 440, y + 75, im.POS_LEFT, false);
 
 		im.SetFontColor(Color.rgb(53,53,53));
-		im.DrawStr(mGame.ui.uistr, x + 180, y + 110, 0, false);
+		im.DrawStr(mGame.ui.uistr, x + 180, y + 110, im.POS_LEFT, false);
 
 		im.DrawImg(mGame.ui.PImg[37], px + 17 + im.GetFontWidth(mGame.ui.uistr), py + 52);
 
@@ -1200,9 +1200,9 @@ public class TitleMenu
 					mGame.ui.uistr = "null";
 
 				im.DrawStr(mGame.ui.uistr, 61 + x + 132 * i + list_x,
-						y + 151, 2, true);
+						y + 151, im.POS_CENTER, true);
 				im.DrawStr(mGame.ui.uistr, 61 + x + 132 * i + list_x,
-						y + 181, 2, true);
+						y + 181, im.POS_CENTER, true);
 			}
 		}
 
@@ -1232,8 +1232,8 @@ public class TitleMenu
 		String uistr2 = mGame.mMain.ctalk.etcTalk[83];
 		// 350 is the centre of the 700 px box and 84 is half of a 168 px button, so the text and
 		// button are centred.
-		mGame.mMain.im.DrawStr(uistr1, x + 175 * 2, y + 55, 2, false);
-		mGame.mMain.im.DrawStr(uistr2, x + 175 * 2, y + 80, 2, false);
+		mGame.mMain.im.DrawStr(uistr1, x + 175 * 2, y + 55, mGame.mMain.im.POS_CENTER, false);
+		mGame.mMain.im.DrawStr(uistr2, x + 175 * 2, y + 80, mGame.mMain.im.POS_CENTER, false);
 
 		x += 175 * 2 - 84;
 		y += 145;
@@ -1246,7 +1246,7 @@ public class TitleMenu
 		
 		mGame.mMain.im.ChangeFontSize(28);
 		mGame.mMain.im.SetFontColor(Color.rgb(133, 153, 0));
-		mGame.mMain.im.DrawStr(mGame.ui.UIString[70], x + 84, y + 6, 2, false);
+		mGame.mMain.im.DrawStr(mGame.ui.UIString[70], x + 84, y + 6, mGame.mMain.im.POS_CENTER, false);
 
 		MainMenuModeChange();
 	}

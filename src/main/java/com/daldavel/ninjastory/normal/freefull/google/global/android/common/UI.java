@@ -302,7 +302,7 @@ public class UI {
 			DrawButton(sx1,sy1,w1, PImg, 73);
 
 			im.SetFontColor(Color.rgb(255,255,255));
-			im.DrawStr(uistr,mGame.mMain.RealWidth/2,sy1-2, 2,false);			
+			im.DrawStr(uistr,mGame.mMain.RealWidth/2,sy1-2, im.POS_CENTER,false);			
 		}
 
 		if(mGame.ch.sq.kind>=0 && mGame.ch.sq.num==mGame.sd.num && mGame.ch.sq.cur==mGame.sd.cur){
@@ -338,7 +338,7 @@ public class UI {
 			DrawButton(sx1,sy1,w1, PImg, 73);
 
 			im.SetFontColor(Color.rgb(255,255,255));
-			im.DrawStr(uistr,mGame.mMain.RealWidth/2,sy1-2, 2,false);			
+			im.DrawStr(uistr,mGame.mMain.RealWidth/2,sy1-2, im.POS_CENTER,false);			
 
 			// Pushes the bonus-exp banner 30 pixels up so it does not overlap the quest banner.
 			sw = -30;
@@ -359,7 +359,7 @@ public class UI {
 			DrawButton(sx1,sy1,w1, PImg, 73);
 
 			im.SetFontColor(Color.rgb(255,255,255));
-			im.DrawStr(uistr,mGame.mMain.RealWidth/2,sy1-2, 2,false);			
+			im.DrawStr(uistr,mGame.mMain.RealWidth/2,sy1-2, im.POS_CENTER,false);			
 		}
 		
 		
@@ -446,7 +446,7 @@ public class UI {
 
 
 					im.SetFontColor(Color.rgb(255,255,255));
-					im.DrawStr(EatMent[ei],6+10,sy1, 0,false);
+					im.DrawStr(EatMent[ei],6+10,sy1, im.POS_LEFT,false);
 					// count down and drop expired messages
 					EatDelay[ei]--;
 					if(EatDelay[ei]<=0){
@@ -833,13 +833,13 @@ public class UI {
 		switch (mode) {
 		case 0:
 			if (MultiLine) {
-				im.DrawStrWid(text, 4 + x, y - h + 7, 2, wmax - im.Font_Width, false);
+				im.DrawStrWid(text, 4 + x, y - h + 7, im.POS_CENTER, wmax - im.Font_Width, false);
 			} else {
-				im.DrawStr(text, x, y - h + 7, 2, false);
+				im.DrawStr(text, x, y - h + 7, im.POS_CENTER, false);
 			}
 			break;
 		case 2:
-			im.DrawStrWid(text, 4 + x, y - h + 7, 0, wmax - im.Font_Width, true);
+			im.DrawStrWid(text, 4 + x, y - h + 7, im.POS_LEFT, wmax - im.Font_Width, true);
 			break;
 		default:
 			break;
@@ -864,12 +864,12 @@ public class UI {
 
 		im.ChangeFontSize(36);
 		im.SetFontColor(Color.rgb(70, 70, 70)); // 회색
-		im.DrawStr(UIString[11], 40, 20, 0, false);
+		im.DrawStr(UIString[11], 40, 20, im.POS_LEFT, false);
 		im.ChangeFontSize(22); // 원래대로
 
 		if (mGame.MiniGamePlay == 1) {
-			im.DrawStr(UIString[12], 273, 90, 2, false);
-			im.DrawStr(UIString[13], 273, 108 + 141, 2, false);
+			im.DrawStr(UIString[12], 273, 90, im.POS_CENTER, false);
+			im.DrawStr(UIString[13], 273, 108 + 141, im.POS_CENTER, false);
 
 			im.DrawImg(mGame.MiniGameImg[0], 43, 136);
 			im.DrawImg(mGame.MiniGameImg[1], 200, 133);
@@ -879,22 +879,22 @@ public class UI {
 			im.DrawImg(mGame.mProc.MobImg[0][1], 341, 180);
 
 			im.SetFontColor(Color.rgb(36, 148, 158));
-			im.DrawStr("50" + UIString[0], 93, 134, 0, false);
-			im.DrawStr("40" + UIString[0], 251, 134, 0, false);
-			im.DrawStr("30" + UIString[0], 413, 134, 0, false);
-			im.DrawStr("20" + UIString[0], 93, 190, 0, false);
-			im.DrawStr("10" + UIString[0], 251, 190, 0, false);
+			im.DrawStr("50" + UIString[0], 93, 134, im.POS_LEFT, false);
+			im.DrawStr("40" + UIString[0], 251, 134, im.POS_LEFT, false);
+			im.DrawStr("30" + UIString[0], 413, 134, im.POS_LEFT, false);
+			im.DrawStr("20" + UIString[0], 93, 190, im.POS_LEFT, false);
+			im.DrawStr("10" + UIString[0], 251, 190, im.POS_LEFT, false);
 
 			im.SetFontColor(Color.rgb(200, 37, 37));
-			im.DrawStr("-300" + UIString[0], 414, 190, 0, false);
+			im.DrawStr("-300" + UIString[0], 414, 190, im.POS_LEFT, false);
 
 		} else {
-			im.DrawStr(UIString[14], 273, 90, 2, false);
-			im.DrawStr(UIString[15], 273, 115, 2, false);
-			im.DrawStr(UIString[16], 273, 250, 2, false);
+			im.DrawStr(UIString[14], 273, 90, im.POS_CENTER, false);
+			im.DrawStr(UIString[15], 273, 115, im.POS_CENTER, false);
+			im.DrawStr(UIString[16], 273, 250, im.POS_CENTER, false);
 
 			im.SetFontColor(Color.rgb(133, 153, 0));
-			im.DrawStr(UIString[17], 273, 180, 2, false);
+			im.DrawStr(UIString[17], 273, 180, im.POS_CENTER, false);
 		}
 
 		int x, y;
@@ -915,7 +915,7 @@ public class UI {
 
 		im.ChangeFontSize(28);
 		im.SetFontColor(Color.rgb(133, 153, 0));
-		im.DrawStr(UIString[18], 273, Button_y + 6, 2, false);
+		im.DrawStr(UIString[18], 273, Button_y + 6, im.POS_CENTER, false);
 
 		im.ChangeFontSize(22);
 		GLES11.glPopMatrix();
@@ -937,12 +937,12 @@ public class UI {
 
 		im.ChangeFontSize(36);
 		im.SetFontColor(Color.rgb(216, 117, 0)); // 주황
-		im.DrawStr(UIString[19], 206, 20, 2, false);
+		im.DrawStr(UIString[19], 206, 20, im.POS_CENTER, false);
 		im.ChangeFontSize(22); // 원래대로
 		im.SetFontColor(Color.rgb(70, 70, 70)); // 회색
 
 		uistr = UIString[20] + mGame.mg.totalpoint;
-		im.DrawStr(uistr, 206, 80, 2, false);
+		im.DrawStr(uistr, 206, 80, im.POS_CENTER, false);
 
 		int x, y;
 
@@ -960,7 +960,7 @@ public class UI {
 
 		im.ChangeFontSize(28);
 		im.SetFontColor(Color.rgb(133, 153, 0));
-		im.DrawStr(UIString[18], 206, Button_y + 6, 2, false);
+		im.DrawStr(UIString[18], 206, Button_y + 6, im.POS_CENTER, false);
 
 		im.ChangeFontSize(22);
 
@@ -1037,7 +1037,7 @@ public class UI {
 
 		im.SetFontColor(Color.rgb(53, 53, 53));
 		im.ChangeFontSize(22);
-		im.DrawStr(UIString[21], x + 246, y + 80, 2, false);
+		im.DrawStr(UIString[21], x + 246, y + 80, im.POS_CENTER, false);
 
 		w = 168;
 		// The left button spans centre-178 to centre-10 and the right one starts at centre+10,
@@ -1053,7 +1053,7 @@ public class UI {
 
 		im.ChangeFontSize(28);
 		im.SetFontColor(Color.rgb(133, 153, 0));
-		im.DrawStr(UIString[22], bx + 84, by + 6, 2, false);
+		im.DrawStr(UIString[22], bx + 84, by + 6, im.POS_CENTER, false);
 		im.ChangeFontSize(22);
 
 		w = 168;
@@ -1066,7 +1066,7 @@ public class UI {
 
 		im.ChangeFontSize(28);
 		im.SetFontColor(Color.rgb(133, 153, 0));
-		im.DrawStr(UIString[23], bx + 84, by + 6, 2, false);
+		im.DrawStr(UIString[23], bx + 84, by + 6, im.POS_CENTER, false);
 		im.ChangeFontSize(22);
 
 		// ModeChange[0] is the chosen button, ModeChange[1] the frames left before acting on it
@@ -1129,7 +1129,7 @@ public class UI {
 		im.FillRectAlpha(0, 0, mGame.mMain.RealWidth, mGame.mMain.RealHeight, 100.0f);
 		im.SetFontColor(0xffffffff);
 		im.ChangeFontSize(40);
-		im.DrawStr("Touch to resume", mGame.mMain.RealWidth/2, (mGame.mMain.RealHeight/2)-20, 2, false);
+		im.DrawStr("Touch to resume", mGame.mMain.RealWidth/2, (mGame.mMain.RealHeight/2)-20, im.POS_CENTER, false);
 		im.ChangeFontSize(22);
 	}
 
@@ -1157,9 +1157,9 @@ public class UI {
 		MakeBox(PImg, 55, x, y, w, h, 235, 235, 235);
 
 		im.SetFontColor(Color.rgb(53, 53, 53));
-		im.DrawStr(UIString[24], x + 246, y + 60, 2, false);
+		im.DrawStr(UIString[24], x + 246, y + 60, im.POS_CENTER, false);
 		im.SetFontColor(Color.rgb(230, 141, 0));
-		im.DrawStr(UIString[25], x + 246, y + 90, 2, false);
+		im.DrawStr(UIString[25], x + 246, y + 90, im.POS_CENTER, false);
 
 		w = 168;
 		bx = x + 246 - 178;
@@ -1171,7 +1171,7 @@ public class UI {
 
 		im.ChangeFontSize(28);
 		im.SetFontColor(Color.rgb(133, 153, 0));
-		im.DrawStr(UIString[26], bx + 84, by + 6, 2, false);
+		im.DrawStr(UIString[26], bx + 84, by + 6, im.POS_CENTER, false);
 		im.ChangeFontSize(22);
 
 		w = 168;
@@ -1184,7 +1184,7 @@ public class UI {
 
 		im.ChangeFontSize(28);
 		im.SetFontColor(Color.rgb(133, 153, 0));
-		im.DrawStr(UIString[18], bx + 84, by + 6, 2, false);
+		im.DrawStr(UIString[18], bx + 84, by + 6, im.POS_CENTER, false);
 		im.ChangeFontSize(22);
 
 		if (mGame.ModeChange[0] > 0) {
@@ -1517,7 +1517,7 @@ public class UI {
 
                 im.ChangeFontSize(30);
                 im.SetFontColor(Color.rgb(132, 147, 0));
-                im.DrawStr(mGame.itemdat.statName[i], x + 18, y + 5, 0, false);
+                im.DrawStr(mGame.itemdat.statName[i], x + 18, y + 5, im.POS_LEFT, false);
                 im.ChangeFontSize(22); 
 
                 uistr = ""+ mGame.ch.stat[i];
@@ -1529,9 +1529,9 @@ public class UI {
                 
                 // KO and JA put the value column 50 further left.
                 if (mGame.mMain.Language.compareTo("KO") == 0  || mGame.mMain.Language.compareTo("JA") == 0)
-                	im.DrawStr(uistr, x + 89, y + 12, 0, false);                
+                	im.DrawStr(uistr, x + 89, y + 12, im.POS_LEFT, false);                
                 else
-                	im.DrawStr(uistr, x + 139, y + 12, 0, false);
+                	im.DrawStr(uistr, x + 139, y + 12, im.POS_LEFT, false);
 
                 // When stat[3] is positive this icon shows on all three rows.
                 if (mGame.ch.stat[3] > 0) {
@@ -1542,7 +1542,7 @@ public class UI {
             uistr = UIString[28] +
                     							mGame.ch.stat[3] ;
             
-            im.DrawStr(uistr, (int)(popx + 289), (int)(popy + 332),  1, false);
+            im.DrawStr(uistr, (int)(popx + 289), (int)(popy + 332),  im.POS_RIGHT, false);
 
             MakeBox(PImg, 21, popx + 297, popy + 62, 386, 306,226,226,226);
             
@@ -1556,7 +1556,7 @@ public class UI {
             DrawButton(bx, by, wid + 20, PImg, 73);
             im.DrawImg(PImg[64], bx + 8, by+2);
             im.SetFontColor(Color.rgb(255, 198, 0));
-            im.DrawStr(uistr, bx + 38, by, 0, false);
+            im.DrawStr(uistr, bx + 38, by, im.POS_LEFT, false);
 
             bx = popx + 296;
             by = popy + 63;
@@ -1567,13 +1567,13 @@ public class UI {
             im.ChangeFontSize(32);
             im.SetFontColor(Color.rgb(53, 53, 53));
             uistr = mGame.ch.Name + " $20Lv." + mGame.ch.level ;
-            im.DrawStr(uistr, bx + 17, by + 8, 0, false);
+            im.DrawStr(uistr, bx + 17, by + 8, im.POS_LEFT, false);
 
             im.ChangeFontSize(22);
             
             im.SetFontColor(Color.rgb(42, 133, 152));
             uistr = UIString[27] + " :" + mGame.itemdat.classname[mGame.ch.classnum];
-            im.DrawStr(uistr, bx + 17, by + 52, 0, false);
+            im.DrawStr(uistr, bx + 17, by + 52, im.POS_LEFT, false);
             
             im.DrawImg(PImg[37], bx + 17 + im.GetFontWidth(uistr), by + 52);
             
@@ -1589,7 +1589,7 @@ public class UI {
             if(pcur[1] == 0) {
                 im.FillRect(bx + 4, by + 97, im.GetFontWidth(uistr) + 26, 28);
             }
-            im.DrawStr(uistr, bx + 17, by + 97, 0, false);
+            im.DrawStr(uistr, bx + 17, by + 97, im.POS_LEFT, false);
             // MP
             im.SetFontColor(Color.rgb(57, 98, 154));
             if (mGame.ch.BonusCheck[5] || mGame.ch.bonusstat[1] > 0) {
@@ -1597,17 +1597,17 @@ public class UI {
                 if(pcur[1] == 1) {
                     im.FillRect(bx + 4, by + 125, im.GetFontWidth(uistr) + 26, 28);
                 }
-                im.DrawStr(uistr, bx + 17, by + 125, 0, false);
+                im.DrawStr(uistr, bx + 17, by + 125, im.POS_LEFT, false);
             } else {
                 uistr = "MP: " + mGame.ch.mp[0] + "/" + mGame.ch.mp[1];
                 if(pcur[1] == 1) {
                     im.FillRect(bx + 4, by + 125, im.GetFontWidth(uistr) + 26, 28);
                 }
-                im.DrawStr(uistr, bx + 17, by + 125, 0, false);
+                im.DrawStr(uistr, bx + 17, by + 125, im.POS_LEFT, false);
             }
             im.SetFontColor(Color.rgb(104, 148, 78));
             uistr = "EXP: " + mGame.ch.ex[0] + "/" + mGame.ch.ex[1];
-            im.DrawStr(uistr, bx + 17, by + 153, 0, false);
+            im.DrawStr(uistr, bx + 17, by + 153, im.POS_LEFT, false);
             im.SetFontColor(Color.rgb(70, 70, 70));
             if (mGame.ch.BonusCheck[0] || mGame.ch.bonusstat[0] > 0) { 
                 // The range is min to min+spread: damage {12, 5} reads "12~17".
@@ -1624,7 +1624,7 @@ public class UI {
             if(pcur[1] == 0) { 
                 im.FillRect(bx + 4, by + 188, im.GetFontWidth(uistr) + 26, 28);
             }
-            im.DrawStr(uistr, bx + 17, by + 188, 0, false);
+            im.DrawStr(uistr, bx + 17, by + 188, im.POS_LEFT, false);
             im.ChangeFontSize(22); 
             im.SetFontColor(Color.rgb(70, 70, 70));
             if (mGame.ch.BonusCheck[1] || mGame.ch.bonusstat[1] > 0) {
@@ -1639,7 +1639,7 @@ public class UI {
             if(pcur[1] == 1) {
                 im.FillRect(bx + 4, by + 215, im.GetFontWidth(uistr) + 26, 28);
             }
-            im.DrawStr(uistr, bx + 17, by + 215, 0, false);
+            im.DrawStr(uistr, bx + 17, by + 215, im.POS_LEFT, false);
             im.ChangeFontSize(22);
             im.SetFontColor(Color.rgb(70, 70, 70));
             if (mGame.ch.BonusCheck[2]) {
@@ -1647,7 +1647,7 @@ public class UI {
             } else {
                 uistr = UIString[31] + mGame.ch.dep;
             }
-            im.DrawStr(uistr, bx + 17, by + 242, 0, false);
+            im.DrawStr(uistr, bx + 17, by + 242, im.POS_LEFT, false);
             
             im.SetFontColor(Color.rgb(70, 70, 70));
             // cri is in hundredths of a percent: 1234 splits into 12 and 34 for "12.34%".
@@ -1659,7 +1659,7 @@ public class UI {
                 		+ ""+ (mGame.ch.cri / 100)+"."+ mGame.cUtil.Str02d(mGame.ch.cri % 100)+"%" ;
             if(pcur[1] == 2) 
                 im.FillRect(bx + 4, by + 269, im.GetFontWidth(uistr) + 26, 28);
-            im.DrawStr(uistr, bx + 17, by + 269, 0, false);
+            im.DrawStr(uistr, bx + 17, by + 269, im.POS_LEFT, false);
  
             // The description box shows only for stat rows; case 4 draws the class list over the
             // page instead.
@@ -1670,13 +1670,13 @@ public class UI {
             im.SetFontColor(Color.rgb(53, 53, 53));
             switch ( pcur[1] ) {
             case 0:
-            	im.DrawStr(UIString[33], popx + 30, popy + 390, 0, false);
+            	im.DrawStr(UIString[33], popx + 30, popy + 390, im.POS_LEFT, false);
                 break;
             case 1:
-            	im.DrawStr(UIString[34], popx + 30, popy + 390, 0, false);
+            	im.DrawStr(UIString[34], popx + 30, popy + 390, im.POS_LEFT, false);
                 break;
             case 2:
-            	im.DrawStr(UIString[35], popx + 30, popy + 390, 0, false);
+            	im.DrawStr(UIString[35], popx + 30, popy + 390, im.POS_LEFT, false);
                 break;
             // pcur[2] is the selected class and pcur[3] the first of five visible rows. Classes up
             // to classnum are unlocked.
@@ -1688,7 +1688,7 @@ public class UI {
                 im.SetFontColor(Color.rgb(72, 72, 72));
                 im.ChangeFontSize(20);
                 uistr = UIString[36] + mGame.itemdat.classname[mGame.ch.classnum];
-                im.DrawStr(uistr, x + 25, y + 20, 0, false);
+                im.DrawStr(uistr, x + 25, y + 20, im.POS_LEFT, false);
                 im.ChangeFontSize(22);
                 // uistr is re-measured after GetClassBonus, so the box is sized to its value at
                 // that point.
@@ -1696,7 +1696,7 @@ public class UI {
                     GetClassBonus(pcur[2], mGame.ch.classchoice[pcur[2]]);
                     int w = im.GetFontWidth(uistr) + 26;
                     MakeBox(PImg, 39, x + 536 - w, y + 12, w, 41, 255, 255, 255);
-                    im.DrawStr(uistr, x + 536 - w / 2, y + 16, 2, false);
+                    im.DrawStr(uistr, x + 536 - w / 2, y + 16, im.POS_CENTER, false);
                 }
                 im.SetColor(151, 151, 151);
                 im.FillRect(x + 534, y + 57, 2, 286);
@@ -1714,7 +1714,7 @@ public class UI {
                 }
                 im.ChangeFontSize(28);
                 im.SetFontColor(Color.rgb(133, 153, 0));
-                im.DrawStr(UIString[18], x + 284, y + 362, 2, false);
+                im.DrawStr(UIString[18], x + 284, y + 362, im.POS_CENTER, false);
                 im.SetFontColor(Color.rgb(27, 27, 27));
                 for (int i = 0 ; i < 5 ; i++) {
                     x = popx + 65 + 36;
@@ -1727,15 +1727,15 @@ public class UI {
                     // Rows past classnum show "???", but their cost is still drawn.
                     if (pcur[3] + i <= mGame.ch.classnum) {
                         im.ChangeFontSize(20);
-                        im.DrawStr(mGame.itemdat.classname[pcur[3] + i], x + 90, y + 13, 2, false);
+                        im.DrawStr(mGame.itemdat.classname[pcur[3] + i], x + 90, y + 13, im.POS_CENTER, false);
                     } else {
                         im.ChangeFontSize(28);
-                        im.DrawStr("???", x + 90, y + 5, 2, false);
+                        im.DrawStr("???", x + 90, y + 5, im.POS_CENTER, false);
                     }
                     im.ChangeFontSize(22);
                     im.DrawImg(PImg[64], x + 382, y + 14);
                     uistr = "" + mGame.itemdat.classcost[pcur[3] + i];
-                    im.DrawStr(uistr, x + 430, y + 12, 2, false);
+                    im.DrawStr(uistr, x + 430, y + 12, im.POS_CENTER, false);
                     for (int j = 0 ; j < 3 ; j++) {
                         if (pcur[3] + i <= mGame.ch.classnum) {
                             // SkillIcon[48+j] marks the chosen option and [51+j] the others;
@@ -1795,7 +1795,7 @@ boolean aDrawNowItem=false;
 		DrawButton(x, y, wid+20, PImg, 73);
 		im.DrawImg(PImg[71], x+8, y-2);
 		im.SetFontColor(Color.rgb(242, 201, 20));
-		im.DrawStr(uistr, x+48, y, 0, false);
+		im.DrawStr(uistr, x+48, y, im.POS_LEFT, false);
 
 		uistr=""+mGame.ch.TotalClear;
 		wid=im.GetFontWidth(uistr)+32;
@@ -1805,7 +1805,7 @@ boolean aDrawNowItem=false;
 		DrawButton(x, y, wid+20, PImg, 73);
 		im.DrawImg(PImg[64], x+8, y+2);
 		im.SetFontColor(Color.rgb(255, 198, 0));
-		im.DrawStr(uistr, x+38, y, 0, false);
+		im.DrawStr(uistr, x+38, y, im.POS_LEFT, false);
 
 
 		for(i=0;i<5;i++)
@@ -1975,7 +1975,7 @@ boolean aDrawNowItem=false;
 					mGame.SetTp(i+39, x, y, (int)PImg[77].w, (int)PImg[77].h);
 					im.SetFontColor(Color.rgb(27, 27, 27));
 					im.ChangeFontSize(32);
-					im.DrawStr(ItemInvenMent[i], x+68, y+8, 2, false);
+					im.DrawStr(ItemInvenMent[i], x+68, y+8, im.POS_CENTER, false);
 					im.ChangeFontSize(22);
 				}
 				break;
@@ -1983,7 +1983,7 @@ boolean aDrawNowItem=false;
 			case 1:
 				MakeBox(PImg, 39, popx+48, popy+386, 424, 42, 255, 255, 255);
 				im.SetFontColor(Color.rgb(53, 53, 53));
-				im.DrawStr(UIString[37], popx+64, popy+390, 0, false);
+				im.DrawStr(UIString[37], popx+64, popy+390, im.POS_LEFT, false);
 
 				x=popx+488;	y=popy+380;
 				if(mGame.ModeChange[0]==14 && mGame.ModeChange[1]>=2) 	DrawButton(x, y, 168, PImg, 32);
@@ -1991,7 +1991,7 @@ boolean aDrawNowItem=false;
 
 				im.ChangeFontSize(28);
 		        im.SetFontColor(Color.rgb(133, 153, 0));
-				im.DrawStr(UIString[38], x+84, y+6, 2, false);
+				im.DrawStr(UIString[38], x+84, y+6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 
@@ -2001,40 +2001,40 @@ boolean aDrawNowItem=false;
 
 				im.SetFontColor(Color.rgb(53, 53, 53));
 				im.ChangeFontSize(30);
-				im.DrawStr(UIString[39], x+246, y+51, 2, false);
+				im.DrawStr(UIString[39], x+246, y+51, im.POS_CENTER, false);
 
 				im.ChangeFontSize(20);
 				// pcur[10] is in hundredths of a percent: 1234 shows as 12 and 34 around the dot.
 				uistr=UIString[40]+pcur[10]/100+"."+mGame.cUtil.Str02d(pcur[10]%100)+"%";
 				im.ChangeFontSize(22);
 				im.SetFontColor(Color.rgb(87, 194, 255));
-				im.DrawStr(uistr, x+246, y+102, 2, false);
+				im.DrawStr(uistr, x+246, y+102, im.POS_CENTER, false);
 
 				im.ChangeFontSize(18);
 				uistr=UIString[41]+mGame.cUtil.SetMoneyNumber(pcur[18])+UIString[42];
 				im.ChangeFontSize(22);
 				im.SetFontColor(Color.rgb(221, 52, 52));
-				im.DrawStr(uistr, x+246, y+142, 2, false);
+				im.DrawStr(uistr, x+246, y+142, im.POS_CENTER, false);
 
 				if(mGame.ModeChange[0]==15 && mGame.ModeChange[1]>=2) 	DrawButton(x+28, y+195, 122, PImg, 32);
 				else 											DrawButton(x+28, y+195, 122, PImg, 29);
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
-				im.DrawStr(UIString[43], x+28+61, y+195+6, 2, false);
+				im.DrawStr(UIString[43], x+28+61, y+195+6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 
 				if(mGame.ModeChange[0]==16 && mGame.ModeChange[1]>=2) 	DrawButton(x+156, y+195, 180, PImg, 32);
 				else 											DrawButton(x+156, y+195, 180, PImg, 29);
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
-				im.DrawStr(UIString[63], x+156+90, y+195+6, 2, false);
+				im.DrawStr(UIString[63], x+156+90, y+195+6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 
 				if(mGame.ModeChange[0]==17 && mGame.ModeChange[1]>=2) 	DrawButton(x+342, y+195, 122, PImg, 32);
 				else 											DrawButton(x+342, y+195, 122, PImg, 29);
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
-				im.DrawStr(UIString[44], x+342+61, y+195+6, 2, false);
+				im.DrawStr(UIString[44], x+342+61, y+195+6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 
@@ -2052,12 +2052,12 @@ boolean aDrawNowItem=false;
 				if(pcur[1]==4)
 				{
 					im.SetFontColor(Color.rgb(218, 154, 0));
-					im.DrawStr(UIString[45], x+205, y+51, 2, false);
+					im.DrawStr(UIString[45], x+205, y+51, im.POS_CENTER, false);
 				}
 				else
 				{
 					im.SetFontColor(Color.rgb(221, 52, 52));
-					im.DrawStr(UIString[46], x+205, y+51, 2, false);
+					im.DrawStr(UIString[46], x+205, y+51, im.POS_CENTER, false);
 				}
 
 				if(mGame.ModeChange[0]==18 && mGame.ModeChange[1]>=2) 	DrawButton(x+118, y+141, 168, PImg, 32);
@@ -2065,7 +2065,7 @@ boolean aDrawNowItem=false;
 
 				im.ChangeFontSize(28);
 		        im.SetFontColor(Color.rgb(133, 153, 0));
-				im.DrawStr(UIString[18], x+118+84, y+147, 2, false);
+				im.DrawStr(UIString[18], x+118+84, y+147, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 
@@ -2074,24 +2074,24 @@ boolean aDrawNowItem=false;
 				MakeBox(PImg, 55, x, y, 492, 277, 235, 235, 235);
 
 				im.SetFontColor(Color.rgb(53, 53, 53));
-				im.DrawStrWid(UIString[47], x+246, y+25, 2, 380, false);
-				im.DrawStr(UIString[67], x+246, y+157, 2, false);
+				im.DrawStrWid(UIString[47], x+246, y+25, im.POS_CENTER, 380, false);
+				im.DrawStr(UIString[67], x+246, y+157, im.POS_CENTER, false);
 
 				im.SetFontColor(Color.rgb(221, 52, 52));
-				im.DrawStrWid(UIString[48], x+246, y+91, 2, 380, false);
+				im.DrawStrWid(UIString[48], x+246, y+91, im.POS_CENTER, 380, false);
 
 				if(mGame.ModeChange[0]==19 && mGame.ModeChange[1]>=2) 	DrawButton(x+70, y+195, 166, PImg, 32);
 				else 											DrawButton(x+70, y+195, 166, PImg, 29);
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
-				im.DrawStr(UIString[49], x+70+83, y+195+6, 2, false);
+				im.DrawStr(UIString[49], x+70+83, y+195+6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 
 				if(mGame.ModeChange[0]==20 && mGame.ModeChange[1]>=2) 	DrawButton(x+256, y+195, 166, PImg, 32);
 				else 											DrawButton(x+256, y+195, 166, PImg, 29);
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
-				im.DrawStr(UIString[50], x+256+83, y+195+6, 2, false);
+				im.DrawStr(UIString[50], x+256+83, y+195+6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 
@@ -2101,18 +2101,18 @@ boolean aDrawNowItem=false;
 
 				im.SetFontColor(Color.rgb(221, 52, 52));
 				im.ChangeFontSize(30);
-				im.DrawStrWid(UIString[51], x+246, y+25, 2, 380, false);
+				im.DrawStrWid(UIString[51], x+246, y+25, im.POS_CENTER, 380, false);
 
 				im.ChangeFontSize(22);
 				im.SetFontColor(Color.rgb(53, 53, 53));
 				uistr=UIString[52]+mGame.itemdat.ItemStatData[mGame.ch.inven[pcur[2]].kind*20+mGame.ch.inven[pcur[2]].num][2]+UIString[53];
-				im.DrawStrWid(uistr, x+246, y+90, 2, 360, false);
+				im.DrawStrWid(uistr, x+246, y+90, im.POS_CENTER, 360, false);
 
 				if(mGame.ModeChange[0]==21 && mGame.ModeChange[1]>=2) 	DrawButton(x+163, y+195, 166, PImg, 32);
 				else 											DrawButton(x+163, y+195, 166, PImg, 29);
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
-				im.DrawStr(UIString[18], x+163+83, y+195+6, 2, false);
+				im.DrawStr(UIString[18], x+163+83, y+195+6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 
@@ -2132,7 +2132,7 @@ boolean aDrawNowItem=false;
 					mGame.SetTp(i+39, x, y, (int)PImg[77].w, (int)PImg[77].h);
 					im.SetFontColor(Color.rgb(27, 27, 27));
 					im.ChangeFontSize(32);
-					im.DrawStr(ItemInvenMent[i+5], x+68, y+8, 2, false);
+					im.DrawStr(ItemInvenMent[i+5], x+68, y+8, im.POS_CENTER, false);
 					im.ChangeFontSize(22);
 				}
 				break;
@@ -2155,7 +2155,7 @@ boolean aDrawNowItem=false;
 					mGame.SetTp(i+39, x, y, (int)PImg[77].w, (int)PImg[77].h);
 					im.SetFontColor(Color.rgb(27, 27, 27));
 					im.ChangeFontSize(32);
-					im.DrawStr(ItemInvenMent[i+9], x+68, y+8, 2, false);
+					im.DrawStr(ItemInvenMent[i+9], x+68, y+8, im.POS_CENTER, false);
 					im.ChangeFontSize(22);
 				}
 				break;
@@ -2176,7 +2176,7 @@ boolean aDrawNowItem=false;
 					mGame.SetTp(i+39, x, y, (int)PImg[77].w, (int)PImg[77].h);
 					im.SetFontColor(Color.rgb(27, 27, 27));
 					im.ChangeFontSize(32);
-					im.DrawStr(ItemInvenMent[i+11], x+68, y+8, 2, false);
+					im.DrawStr(ItemInvenMent[i+11], x+68, y+8, im.POS_CENTER, false);
 					im.ChangeFontSize(22);
 				}
 				break;
@@ -2195,7 +2195,7 @@ boolean aDrawNowItem=false;
 							DrawItemExplan(x+246, y+82, mGame.present[0], 20, 0, 5, 0);
 
 							im.SetFontColor(Color.rgb(53, 53, 53));
-							im.DrawStrWid(UIString[54], x+246, y+130, 2, 420, false);
+							im.DrawStrWid(UIString[54], x+246, y+130, im.POS_CENTER, 420, false);
 					break;
 					case 3:
 								// Stat icons start at index 48. Only num 0..2 get their own text
@@ -2210,22 +2210,22 @@ boolean aDrawNowItem=false;
 
 								uistr=mGame.itemdat.statName[mGame.present[0].num]+"+1";
 								im.ChangeFontSize(20);
-								im.DrawStr(uistr, x+246, y+82, 2, false);
+								im.DrawStr(uistr, x+246, y+82, im.POS_CENTER, false);
 								im.ChangeFontSize(22);
 
 								im.SetFontColor(Color.rgb(53, 53, 53));
-								im.DrawStrWid(UIString[55], x+246, y+130, 2, 420, false);
+								im.DrawStrWid(UIString[55], x+246, y+130, im.POS_CENTER, 420, false);
 					break;
 					case 4:
 								im.DrawImg(mGame.EtcItemIcon[6], x+246-26, y+26);
 								im.SetFontColor(Color.rgb(53, 53, 53));
 								uistr=UIString[56]+mGame.cUtil.SetMoneyNumber(mGame.present[0].opt[0]);
 								im.ChangeFontSize(20);
-								im.DrawStr(uistr, x+246, y+82, 2, false);
+								im.DrawStr(uistr, x+246, y+82, im.POS_CENTER, false);
 								im.ChangeFontSize(22);
 
 								im.SetFontColor(Color.rgb(53, 53, 53));
-								im.DrawStrWid(UIString[57], x+246, y+130, 2, 440, false);
+								im.DrawStrWid(UIString[57], x+246, y+130, im.POS_CENTER, 440, false);
 					break;
 				}
 
@@ -2234,7 +2234,7 @@ boolean aDrawNowItem=false;
 
 				im.ChangeFontSize(28);
 		        im.SetFontColor(Color.rgb(133, 153, 0));
-				im.DrawStr(UIString[18], x+157+84, y+207, 2, false);
+				im.DrawStr(UIString[18], x+157+84, y+207, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 			break;
 
@@ -2244,14 +2244,14 @@ boolean aDrawNowItem=false;
 
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(53, 53, 53));
-				im.DrawStr(UIString[58], x+205, y+51, 2, false);
+				im.DrawStr(UIString[58], x+205, y+51, im.POS_CENTER, false);
 
 				if(mGame.ModeChange[0]==18 && mGame.ModeChange[1]>=2) 	DrawButton(x+118, y+141, 168, PImg, 32);
 				else 											DrawButton(x+118, y+141, 168, PImg, 29);
 
 				im.ChangeFontSize(28);
 		        im.SetFontColor(Color.rgb(133, 153, 0));
-				im.DrawStr(UIString[18], x+118+84, y+147, 2, false);
+				im.DrawStr(UIString[18], x+118+84, y+147, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 
@@ -2261,15 +2261,15 @@ boolean aDrawNowItem=false;
 
 				im.SetFontColor(Color.rgb(53, 53, 53));
 				im.ChangeFontSize(30);
-				im.DrawStr(UIString[59], x+246, y+21, 2, false);
+				im.DrawStr(UIString[59], x+246, y+21, im.POS_CENTER, false);
 
 				im.SetFontColor(Color.rgb(216, 117, 0));
 				uistr=UIString[60]+pcur[18]+UIString[61];
-				im.DrawStr(uistr, x+246, y+82, 2, false);
+				im.DrawStr(uistr, x+246, y+82, im.POS_CENTER, false);
 
 				im.SetFontColor(Color.rgb(221, 52, 52));
 				uistr=UIString[62];
-				im.DrawStr(uistr, x+246, y+132, 2, false);
+				im.DrawStr(uistr, x+246, y+132, im.POS_CENTER, false);
 
 				// Two 168-wide buttons sit 20 px either side of the box centre (popx+109+246). The
 				// left one starts at centre-188, the right at centre+20.
@@ -2280,7 +2280,7 @@ boolean aDrawNowItem=false;
 				else 											DrawButton(x, y, 168, PImg, 29);
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
-				im.DrawStr(UIString[63], x+84, y+6, 2, false);
+				im.DrawStr(UIString[63], x+84, y+6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 
 				x=popx+109+246+20;
@@ -2289,7 +2289,7 @@ boolean aDrawNowItem=false;
 				mGame.SetTp(54, x, y, 168, 51);
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
-				im.DrawStr(UIString[44], x+84, y+6, 2, false);
+				im.DrawStr(UIString[44], x+84, y+6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 
@@ -2299,12 +2299,12 @@ boolean aDrawNowItem=false;
 
 				im.SetFontColor(Color.rgb(53, 53, 53));
 				im.ChangeFontSize(30);
-				im.DrawStr(UIString[64], x+246, y+51, 2, false);
+				im.DrawStr(UIString[64], x+246, y+51, im.POS_CENTER, false);
 
 				im.SetFontColor(Color.rgb(221, 52, 52));
 				// The shortfall is pcur[18] minus current money.
 				uistr=UIString[65]+(pcur[18]-mGame.ch.Money)+UIString[61];
-				im.DrawStr(uistr, x+246, y+112, 2, false);
+				im.DrawStr(uistr, x+246, y+112, im.POS_CENTER, false);
 
 				x=popx+109+246-20-168; y=popy+101+195;
 				mGame.SetTp(53, x, y, 168, 51);
@@ -2313,7 +2313,7 @@ boolean aDrawNowItem=false;
 				else 											DrawButton(x, y, 168, PImg, 29);
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
-				im.DrawStr(UIString[68], x+84, y+6, 2, false);
+				im.DrawStr(UIString[68], x+84, y+6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 
 				x=popx+109+246+20;
@@ -2322,7 +2322,7 @@ boolean aDrawNowItem=false;
 				mGame.SetTp(54, x, y, 168, 51);
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133, 153, 0));
-				im.DrawStr(UIString[44], x+84, y+6, 2, false);
+				im.DrawStr(UIString[44], x+84, y+6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 
@@ -2348,7 +2348,7 @@ boolean aDrawNowItem=false;
 					mGame.SetTp(i+39, x, y, (int)PImg[77].w, (int)PImg[77].h);
 					im.SetFontColor(Color.rgb(27, 27, 27));
 					im.ChangeFontSize(32);
-					im.DrawStr(ItemInvenMent[i+(pcur[1]==16 ? 13 : 15)], x+68, y+8, 2, false);
+					im.DrawStr(ItemInvenMent[i+(pcur[1]==16 ? 13 : 15)], x+68, y+8, im.POS_CENTER, false);
 					im.ChangeFontSize(22);
 				}
 			break;
@@ -2367,7 +2367,7 @@ boolean aDrawNowItem=false;
 					uistr="~ "+mGame.itemdat.ItemName[uiitem.kind*20+uiitem.num]+"("+uiitem.level+") ~";
 					im.ChangeFontSize(30);
 					im.SetFontColor(Color.rgb(216, 117, 0));
-					im.DrawStr(uistr, x+246, y+80, 2, false);
+					im.DrawStr(uistr, x+246, y+80, im.POS_CENTER, false);
 
 					// Korean and Japanese text uses 22 pt, other languages 19 pt, so the
 					// description fits 440 px.
@@ -2376,7 +2376,7 @@ boolean aDrawNowItem=false;
 					else
 						im.ChangeFontSize(19);
 					im.SetFontColor(Color.rgb(53, 53, 53));
-					im.DrawStrWid(mGame.itemdat.ItemExplan[uiitem.kind*20+uiitem.num], x+246, y+132, 2, 440, false);
+					im.DrawStrWid(mGame.itemdat.ItemExplan[uiitem.kind*20+uiitem.num], x+246, y+132, im.POS_CENTER, 440, false);
 					im.ChangeFontSize(22);
 
 					im.SetFontColor(Color.rgb(60, 155, 149));
@@ -2399,7 +2399,7 @@ boolean aDrawNowItem=false;
 							}
 						}
 					else  				uistr=GetLensDat(uiitem.num, uiitem.level);
-					im.DrawStr(uistr, x+246, y+183, 2, false);
+					im.DrawStr(uistr, x+246, y+183, im.POS_CENTER, false);
 				
 					DrawItemExplan(x+246, y+210, uiitem, 18, 0, 4, 0);
 
@@ -2408,7 +2408,7 @@ boolean aDrawNowItem=false;
 
 					im.ChangeFontSize(28);
 			        im.SetFontColor(Color.rgb(133, 153, 0));
-					im.DrawStr(UIString[18], x+157+84, y+247, 2, false);
+					im.DrawStr(UIString[18], x+157+84, y+247, im.POS_CENTER, false);
 					im.ChangeFontSize(22);
 			break;
 
@@ -2418,14 +2418,14 @@ boolean aDrawNowItem=false;
 
 				im.SetFontColor(Color.rgb(53, 53, 53));
 				im.ChangeFontSize(30);
-				im.DrawStr(UIString[66], x+246, y+71, 2, false);
+				im.DrawStr(UIString[66], x+246, y+71, im.POS_CENTER, false);
 
 				if(mGame.ModeChange[0]==17 && mGame.ModeChange[1]>=2) 	DrawButton(x+156, y+195, 180, PImg, 32);
 				else 											DrawButton(x+156, y+195, 180, PImg, 29);
 
 				im.ChangeFontSize(28);
 		        im.SetFontColor(Color.rgb(133, 153, 0));
-				im.DrawStr(UIString[70], x+156+90, y+195+6, 2, false);
+				im.DrawStr(UIString[70], x+156+90, y+195+6, im.POS_CENTER, false);
 				im.ChangeFontSize(22);
 				break;
 		}
@@ -2568,7 +2568,7 @@ boolean aDrawNowItem=false;
 		else if(mGame.check.isSkillSum(pcur[1]) == 1) {
 			MakeBox(PImg,39,popx+88,popy+394,391,42,255,255,255);
 			im.SetFontColor(Color.rgb(53,53,53));
-			im.DrawStr(UIString[71],popx + 99, popy+399,0,false);
+			im.DrawStr(UIString[71],popx + 99, popy+399,im.POS_LEFT,false);
 		}
 
 		switch(pcur[1]) {
@@ -2589,8 +2589,8 @@ boolean aDrawNowItem=false;
 				im.SetFontColor(Color.rgb(27, 27, 27));
 				im.ChangeFontSize(32);
 				// The first entry's text changes when the skill is locked.
-				if(i == 0 && mGame.ch.skilllock[mGame.itemdat.skillpos[1][num]])  im.DrawStr(UIString[72], x+68, y+8,2,false);
-				else im.DrawStr(SkillInvenMent[i], x+68, y+8,2,false);
+				if(i == 0 && mGame.ch.skilllock[mGame.itemdat.skillpos[1][num]])  im.DrawStr(UIString[72], x+68, y+8,im.POS_CENTER,false);
+				else im.DrawStr(SkillInvenMent[i], x+68, y+8,im.POS_CENTER,false);
 				im.ChangeFontSize(22);
 
 			}
@@ -2607,7 +2607,7 @@ boolean aDrawNowItem=false;
 				mGame.SetTp(i+56, x, y, (int)PImg[77].w, (int)PImg[77].h);
 				im.SetFontColor(Color.rgb(27, 27, 27));
 				im.ChangeFontSize(32);
-				im.DrawStr(SkillInvenMent[i+3], x+68, y+8,2,false);
+				im.DrawStr(SkillInvenMent[i+3], x+68, y+8,im.POS_CENTER,false);
 				im.ChangeFontSize(22);
 
 			}
@@ -2628,7 +2628,7 @@ boolean aDrawNowItem=false;
 				mGame.SetTp(i+56, x, y, (int)PImg[77].w, (int)PImg[77].h);
 				im.SetFontColor(Color.rgb(27, 27, 27));
 				im.ChangeFontSize(32);
-				im.DrawStr(SkillInvenMent[i+5], x+68, y+8,2,false);
+				im.DrawStr(SkillInvenMent[i+5], x+68, y+8,im.POS_CENTER,false);
 				im.ChangeFontSize(22);
 
 			}
@@ -2643,7 +2643,7 @@ boolean aDrawNowItem=false;
 			else DrawButton(x,y,168,PImg,29);
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
-			im.DrawStr(UIString[38], x+84, y+6,2,false);
+			im.DrawStr(UIString[38], x+84, y+6,im.POS_CENTER,false);
 			im.ChangeFontSize(22);
 			break;
 		case 4:
@@ -2653,7 +2653,7 @@ boolean aDrawNowItem=false;
 			//warning
 			im.SetFontColor(Color.rgb(53,53,53));
 			im.ChangeFontSize(30);
-			im.DrawStr(UIString[39], x+246, y+51,2,false);
+			im.DrawStr(UIString[39], x+246, y+51,im.POS_CENTER,false);
 
 			im.ChangeFontSize(20);
 			// pcur[10] is in hundredths of a percent, so 1234 shows 12 before the point and 34
@@ -2661,31 +2661,31 @@ boolean aDrawNowItem=false;
 			uistr = UIString[40] + pcur[10]/100 + "." + mGame.cUtil.Str02d(pcur[10]%100) + "%";
 			im.ChangeFontSize(22);
 			im.SetFontColor(Color.rgb(87, 194, 255));
-			im.DrawStr(uistr, x+246, y+102,2,false);
+			im.DrawStr(uistr, x+246, y+102,im.POS_CENTER,false);
 			// NEXT NEED MONEY
 			im.ChangeFontSize(18);
 			uistr = UIString[41] + mGame.cUtil.SetMoneyNumber(pcur[18]) + UIString[42];
 			im.ChangeFontSize(22);
 			im.SetFontColor(Color.rgb(221, 52, 52));
-			im.DrawStr(uistr, x+246, y+142,2,false);
+			im.DrawStr(uistr, x+246, y+142,im.POS_CENTER,false);
 			if(mGame.ModeChange[0] == 39 && mGame.ModeChange[1] >= 2) DrawButton(x + 28, y + 195, 122,PImg, 32);
 			else DrawButton(x + 28, y + 195, 122,PImg, 29);
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
-			im.DrawStr(UIString[43], x + 28 + 61, y + 195 + 6,2,false);
+			im.DrawStr(UIString[43], x + 28 + 61, y + 195 + 6,im.POS_CENTER,false);
 			im.ChangeFontSize(22);
 			if(mGame.ModeChange[0] == 40 && mGame.ModeChange[1] >= 2) DrawButton(x + 156, y + 195, 180,PImg, 32);
 			else DrawButton(x + 156, y + 195, 180,PImg, 29);
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
-			im.DrawStr(UIString[63], x + 156 + 90, y + 195 + 6,2,false);
+			im.DrawStr(UIString[63], x + 156 + 90, y + 195 + 6,im.POS_CENTER,false);
 			im.ChangeFontSize(22);
 			// CLOSE
 			if(mGame.ModeChange[0] == 41 && mGame.ModeChange[1] >= 2) DrawButton(x + 342, y + 195, 122,PImg, 32);
 			else DrawButton(x + 342, y + 195, 122,PImg, 29);
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
-			im.DrawStr(UIString[44], x + 342 + 61, y + 195 + 6,2,false);
+			im.DrawStr(UIString[44], x + 342 + 61, y + 195 + 6,im.POS_CENTER,false);
 			im.ChangeFontSize(22);
 			break;
 		case 5:
@@ -2705,18 +2705,18 @@ boolean aDrawNowItem=false;
 			// Pages 6 and 7 share one box and differ only in title text and colour.
 			if(pcur[1] == 6) {
 				im.SetFontColor(Color.rgb(218,154,0));
-				im.DrawStr(UIString[45], x+205, y+51,2,false);			
+				im.DrawStr(UIString[45], x+205, y+51,im.POS_CENTER,false);			
 			}
 			else {
 				im.SetFontColor(Color.rgb(221,52,52));
-				im.DrawStr(UIString[46], x+205, y+51,2,false);			
+				im.DrawStr(UIString[46], x+205, y+51,im.POS_CENTER,false);			
 			}
 
 			if(mGame.ModeChange[0] == 18 && mGame.ModeChange[1] >= 2) DrawButton(x+118, y+141,168, PImg,32);
 			else DrawButton(x+118, y+141,168, PImg,29);
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
-			im.DrawStr(UIString[18], x+118 + 84, y+147,2,false);
+			im.DrawStr(UIString[18], x+118 + 84, y+147,im.POS_CENTER,false);
 			im.ChangeFontSize(22);
 
 			break;
@@ -2727,15 +2727,15 @@ boolean aDrawNowItem=false;
 			//SELLECT
 			im.SetFontColor(Color.rgb(53,53,53));
 			im.ChangeFontSize(30);
-			im.DrawStr(UIString[59], x+246, y+21,2,false);
+			im.DrawStr(UIString[59], x+246, y+21,im.POS_CENTER,false);
 
 			im.SetFontColor(Color.rgb(216,117,0));
 			uistr = UIString[60] + pcur[18]+ UIString[61];
-			im.DrawStr(uistr, x+246, y+82,2,false);
+			im.DrawStr(uistr, x+246, y+82,im.POS_CENTER,false);
 
 			im.SetFontColor(Color.rgb(221,52,52));
 			uistr = UIString[62];
-			im.DrawStr(uistr, x+246, y+132,2,false);
+			im.DrawStr(uistr, x+246, y+132,im.POS_CENTER,false);
 
 
 			// The two 168 px buttons sit 20 px either side of the box centre x+246.
@@ -2746,7 +2746,7 @@ boolean aDrawNowItem=false;
 			else DrawButton(x,y, 168,PImg,29);
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
-			im.DrawStr(UIString[63], x + 84, y + 6,2,false);
+			im.DrawStr(UIString[63], x + 84, y + 6,im.POS_CENTER,false);
 			im.ChangeFontSize(22);
 
 			x = popx + 109+246 +20;
@@ -2756,7 +2756,7 @@ boolean aDrawNowItem=false;
 			mGame.SetTp(67, x, y, 168,51);
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
-			im.DrawStr(UIString[44], x + 84, y + 6,2,false);
+			im.DrawStr(UIString[44], x + 84, y + 6,im.POS_CENTER,false);
 			im.ChangeFontSize(22);
 
 			break;
@@ -2767,12 +2767,12 @@ boolean aDrawNowItem=false;
 			//SELLECT
 			im.SetFontColor(Color.rgb(53,53,53));
 			im.ChangeFontSize(30);
-			im.DrawStr(UIString[64], x+246, y+51,2,false);
+			im.DrawStr(UIString[64], x+246, y+51,im.POS_CENTER,false);
 
 			im.SetFontColor(Color.rgb(221,52,52));
 			// Shows the shortfall, the price minus the current money.
 			uistr = UIString[65] + (pcur[18] - mGame.ch.Money) + UIString[61];
-			im.DrawStr(uistr, x+246, y+112,2,false);
+			im.DrawStr(uistr, x+246, y+112,im.POS_CENTER,false);
 
 			// OK | CANCEL
 			x = popx + 109+246 -20 -168;
@@ -2782,7 +2782,7 @@ boolean aDrawNowItem=false;
 			else DrawButton(x,y, 168,PImg,29);
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
-			im.DrawStr(UIString[68], x + 84, y + 6,2,false);
+			im.DrawStr(UIString[68], x + 84, y + 6,im.POS_CENTER,false);
 			im.ChangeFontSize(22);
 
 
@@ -2792,7 +2792,7 @@ boolean aDrawNowItem=false;
 			mGame.SetTp(67, x, y, 168,51);
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
-			im.DrawStr(UIString[44], x + 84, y + 6,2,false);
+			im.DrawStr(UIString[44], x + 84, y + 6,im.POS_CENTER,false);
 			im.ChangeFontSize(22);
 
 			break;
@@ -2810,7 +2810,7 @@ boolean aDrawNowItem=false;
 			else DrawButton(x + 200,y+ 356, 168,PImg,29);
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
-			im.DrawStr(UIString[18], x+284, y + 362,2,false);
+			im.DrawStr(UIString[18], x+284, y + 362,im.POS_CENTER,false);
 
 			im.DrawImg(PImg[79],x+18,y+16);
 			// The clip is set to the PImg[79] rectangle before DrawSkillInfo draws inside it.
@@ -2827,7 +2827,7 @@ boolean aDrawNowItem=false;
 			uistr = "~" + mGame.itemdat.SkillName[num] + "(" + level + ")~";
 			im.ChangeFontSize(30);
 			im.SetFontColor(Color.rgb(216,117,0));
-			im.DrawStr(uistr, x+289, y + 8,2,false);
+			im.DrawStr(uistr, x+289, y + 8,im.POS_CENTER,false);
 			im.ChangeFontSize(22);
 
 			im.SetFontColor(Color.rgb(53,53,53));
@@ -2838,7 +2838,7 @@ boolean aDrawNowItem=false;
 				if(num == 3 || num == 4 || num == 6 || num == 11) 	im.ChangeFontSize(21);			
 				if(num == 12) 	im.ChangeFontSize(19);			
 			}
-			im.DrawStr(mGame.itemdat.SkilInfo[num], x+289, y + 45,2,false);
+			im.DrawStr(mGame.itemdat.SkilInfo[num], x+289, y + 45,im.POS_CENTER,false);
 
 			im.ChangeFontSize(18);
 			DrawSkillExplan(x + 289, y + 70,num,level,0,1);
@@ -2858,15 +2858,15 @@ boolean aDrawNowItem=false;
 				i += 6*30 + 2*im.GetFontWidth("/ ");
 				x1 = x + 289 - i/2;
 				y1 = y + 95 + 14;
-				im.DrawStr(uistr, x1, y1,0,false);
+				im.DrawStr(uistr, x1, y1,im.POS_LEFT,false);
 				x1 += im.GetFontWidth(uistr) + 4;
 				im.DrawImg(PImg[81], x1,  y1 + 2); x1 += 30;
 				im.DrawImg(PImg[81], x1,  y1 + 2); x1 += 30;
-				im.DrawStr("/ ", x1, y1,0,false);
+				im.DrawStr("/ ", x1, y1,im.POS_LEFT,false);
 				x1 += im.GetFontWidth("/ ");
 				im.DrawImg(PImg[84], x1,  y1 + 2); x1 += 30;
 				im.DrawImg(PImg[84], x1,  y1 + 2); x1 += 30;
-				im.DrawStr("/ ", x1, y1,0,false);
+				im.DrawStr("/ ", x1, y1,im.POS_LEFT,false);
 				x1 += im.GetFontWidth("/ ");
 				im.DrawImg(PImg[82], x1,  y1 + 2); x1 += 30;
 				im.DrawImg(PImg[82], x1,  y1 + 2); x1 += 30;
@@ -2878,7 +2878,7 @@ boolean aDrawNowItem=false;
 				i += 26;
 				x1 = x + 289 - i/2;
 				y1 = y + 95 + 14;
-				im.DrawStr(uistr, x1, y1,0,false);
+				im.DrawStr(uistr, x1, y1,im.POS_LEFT,false);
 				x1 += im.GetFontWidth(uistr) + 4;
 				im.DrawImg(PImg[85], x1,  y1 + 2);x1 += 30;
 				break;
@@ -2888,7 +2888,7 @@ boolean aDrawNowItem=false;
 				i += 26 + 30*2;
 				x1 = x + 289 - i/2;
 				y1 = y + 95;
-				im.DrawStr(uistr, x1, y1,0,false);
+				im.DrawStr(uistr, x1, y1,im.POS_LEFT,false);
 				x1 += im.GetFontWidth(uistr) + 4;
 				im.DrawImg(PImg[84], x1,  y1 + 2);x1 += 30;
 				im.DrawImg(PImg[84], x1,  y1 + 2);x1 += 30;
@@ -2899,7 +2899,7 @@ boolean aDrawNowItem=false;
 				i += 26;
 				x1 = x + 289 - i/2;
 				y1 = y + 95 + 28;
-				im.DrawStr(uistr, x1, y1,0,false);
+				im.DrawStr(uistr, x1, y1,im.POS_LEFT,false);
 				x1 += im.GetFontWidth(uistr) + 4;
 				im.DrawImg(PImg[85], x1,  y1 + 2);x1 += 30;
 				break;
@@ -2909,7 +2909,7 @@ boolean aDrawNowItem=false;
 				i += 26;
 				x1 = x + 289 - i/2;
 				y1 = y + 95;
-				im.DrawStr(uistr, x1, y1,0,false);
+				im.DrawStr(uistr, x1, y1,im.POS_LEFT,false);
 				x1 += im.GetFontWidth(uistr) + 4;
 				im.DrawImg(PImg[85], x1,  y1 + 2);x1 += 30;
 
@@ -2918,7 +2918,7 @@ boolean aDrawNowItem=false;
 				i += 26;
 				x1 = x + 289 - i/2;
 				y1 = y + 95 + 28;
-				im.DrawStr(uistr, x1, y1,0,false);
+				im.DrawStr(uistr, x1, y1,im.POS_LEFT,false);
 				x1 += im.GetFontWidth(uistr) + 4;
 				im.DrawImg(PImg[85], x1,  y1 + 2);x1 += 30;
 				break;
@@ -2928,7 +2928,7 @@ boolean aDrawNowItem=false;
 				i += 26;
 				x1 = x + 289 - i/2;
 				y1 = y + 95 + 14;
-				im.DrawStr(uistr, x1, y1,0,false);
+				im.DrawStr(uistr, x1, y1,im.POS_LEFT,false);
 				x1 += im.GetFontWidth(uistr) + 4;
 				im.DrawImg(PImg[85], x1,  y1 + 2);x1 += 30;
 				break;
@@ -2938,7 +2938,7 @@ boolean aDrawNowItem=false;
 				i += 26;
 				x1 = x + 289 - i/2;
 				y1 = y + 95 + 14;
-				im.DrawStr(uistr, x1, y1,0,false);
+				im.DrawStr(uistr, x1, y1,im.POS_LEFT,false);
 				x1 += im.GetFontWidth(uistr) + 4;
 				im.DrawImg(PImg[85], x1,  y1 + 2);x1 += 30;
 				break;
@@ -2948,7 +2948,7 @@ boolean aDrawNowItem=false;
 				i += 26;
 				x1 = x + 289 - i/2;
 				y1 = y + 95 + 14;
-				im.DrawStr(uistr, x1, y1,0,false);
+				im.DrawStr(uistr, x1, y1,im.POS_LEFT,false);
 				x1 += im.GetFontWidth(uistr) + 4;
 				im.DrawImg(PImg[85], x1,  y1 + 2);x1 += 30;
 				break;
@@ -2958,7 +2958,7 @@ boolean aDrawNowItem=false;
 				i += 26 + 30;
 				x1 = x + 289 - i/2;
 				y1 = y + 95;
-				im.DrawStr(uistr, x1, y1,0,false);
+				im.DrawStr(uistr, x1, y1,im.POS_LEFT,false);
 				x1 += im.GetFontWidth(uistr) + 4;
 				im.DrawImg(PImg[84], x1,  y1 + 2);x1 += 30;
 				im.DrawImg(PImg[83], x1,  y1 + 2);x1 += 30;
@@ -2968,7 +2968,7 @@ boolean aDrawNowItem=false;
 				i += 26;
 				x1 = x + 289 - i/2;
 				y1 = y + 95 + 28;
-				im.DrawStr(uistr, x1, y1,0,false);
+				im.DrawStr(uistr, x1, y1,im.POS_LEFT,false);
 				x1 += im.GetFontWidth(uistr) + 4;
 				im.DrawImg(PImg[85], x1,  y1 + 2);x1 += 30;
 				break;
@@ -2978,7 +2978,7 @@ boolean aDrawNowItem=false;
 				i += 26 + 30*1;
 				x1 = x + 289 - i/2;
 				y1 = y + 95 + 14;
-				im.DrawStr(uistr, x1, y1,0,false);
+				im.DrawStr(uistr, x1, y1,im.POS_LEFT,false);
 				x1 += im.GetFontWidth(uistr) + 4;
 				im.DrawImg(PImg[84], x1,  y1 + 2);x1 += 30;
 				im.DrawImg(PImg[86], x1,  y1 + 2);x1 += 30;
@@ -2989,7 +2989,7 @@ boolean aDrawNowItem=false;
 				i += 26*1;
 				x1 = x + 289 - i/2;
 				y1 = y + 95 + 14;
-				im.DrawStr(uistr, x1, y1,0,false);
+				im.DrawStr(uistr, x1, y1,im.POS_LEFT,false);
 				x1 += im.GetFontWidth(uistr) + 4;
 				im.DrawImg(PImg[83], x1,  y1 + 2);x1 += 30;
 				break;
@@ -2999,7 +2999,7 @@ boolean aDrawNowItem=false;
 				i += 26 + 30*1;
 				x1 = x + 289 - i/2;
 				y1 = y + 95 + 14;
-				im.DrawStr(uistr, x1, y1,0,false);
+				im.DrawStr(uistr, x1, y1,im.POS_LEFT,false);
 				x1 += im.GetFontWidth(uistr) + 4;
 				im.DrawImg(PImg[83], x1,  y1 + 2);x1 += 30;
 				im.DrawImg(PImg[86], x1,  y1 + 2);x1 += 30;
@@ -3010,7 +3010,7 @@ boolean aDrawNowItem=false;
 				i += 26 + 30*1;
 				x1 = x + 289 - i/2;
 				y1 = y + 95 + 14;
-				im.DrawStr(uistr, x1, y1,0,false);
+				im.DrawStr(uistr, x1, y1,im.POS_LEFT,false);
 				x1 += im.GetFontWidth(uistr) + 4;
 				im.DrawImg(PImg[83], x1,  y1 + 2);x1 += 30;
 				im.DrawImg(PImg[81], x1,  y1 + 2);x1 += 30;
@@ -3021,7 +3021,7 @@ boolean aDrawNowItem=false;
 				i += 26 + 30*1;
 				x1 = x + 289 - i/2;
 				y1 = y + 95 + 14;
-				im.DrawStr(uistr, x1, y1,0,false);
+				im.DrawStr(uistr, x1, y1,im.POS_LEFT,false);
 				x1 += im.GetFontWidth(uistr) + 4;
 				im.DrawImg(PImg[83], x1,  y1 + 2);x1 += 30;
 				im.DrawImg(PImg[82], x1,  y1 + 2);x1 += 30;
@@ -3032,7 +3032,7 @@ boolean aDrawNowItem=false;
 				i += 26 + 30*1;
 				x1 = x + 289 - i/2;
 				y1 = y + 95 + 14;
-				im.DrawStr(uistr, x1, y1,0,false);
+				im.DrawStr(uistr, x1, y1,im.POS_LEFT,false);
 				x1 += im.GetFontWidth(uistr) + 4;
 				im.DrawImg(PImg[83], x1,  y1 + 2);x1 += 30;
 				im.DrawImg(PImg[83], x1,  y1 + 2);x1 += 30;
@@ -3043,13 +3043,13 @@ boolean aDrawNowItem=false;
 				i += 26 + 30*1;
 				x1 = x + 289 - i/2;
 				y1 = y + 95 + 14;
-				im.DrawStr(uistr, x1, y1,0,false);
+				im.DrawStr(uistr, x1, y1,im.POS_LEFT,false);
 				x1 += im.GetFontWidth(uistr) + 4;
 				im.DrawImg(PImg[84], x1,  y1 + 2);x1 += 30;
 				im.DrawImg(PImg[81], x1,  y1 + 2);x1 += 30;
 				break;
 			default:
-				im.DrawStr(UIString[81], x+289, y + 95 + 14,2,false);
+				im.DrawStr(UIString[81], x+289, y + 95 + 14,im.POS_CENTER,false);
 			}	
 
 			break;	
@@ -3060,13 +3060,13 @@ boolean aDrawNowItem=false;
 			//warning
 			im.SetFontColor(Color.rgb(53,53,53));
 			im.ChangeFontSize(30);
-			im.DrawStr(UIString[66], x+246, y+71,2,false);
+			im.DrawStr(UIString[66], x+246, y+71,im.POS_CENTER,false);
 			//OK
 			if(mGame.ModeChange[0] == 17 && mGame.ModeChange[1] >= 2) DrawButton(x + 156, y + 195, 180,PImg, 32);
 			else DrawButton(x + 156, y + 195, 180,PImg, 29);
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
-			im.DrawStr(UIString[70], x + 156 + 90, y + 195 + 6,2,false);
+			im.DrawStr(UIString[70], x + 156 + 90, y + 195 + 6,im.POS_CENTER,false);
 			im.ChangeFontSize(22);
 			break;
 		}
@@ -3087,7 +3087,7 @@ boolean aDrawNowItem=false;
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133,153,0));
 			// x+139 is the middle of the 278-wide button.
-			im.DrawStr(MenuMent[i],x+139,y+6,2,false);
+			im.DrawStr(MenuMent[i],x+139,y+6,im.POS_CENTER,false);
 			im.ChangeFontSize(22);
 		}
 		
@@ -3097,7 +3097,7 @@ boolean aDrawNowItem=false;
 				MakeBox(PImg,55,x,y,411,222,235,235,235);
 				im.ChangeFontSize(30);
 				im.SetFontColor(Color.rgb(218,154,0));
-				im.DrawStr(UIString[82],x+205,y+51,2,false);
+				im.DrawStr(UIString[82],x+205,y+51,im.POS_CENTER,false);
 				
 				if(mGame.ModeChange[0] == 18 && mGame.ModeChange[1] >= 2)
 					DrawButton(x+118,y+141,168,PImg,32);
@@ -3105,7 +3105,7 @@ boolean aDrawNowItem=false;
 					DrawButton(x+118,y+141,168,PImg,29);
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133,153,0));
-				im.DrawStr(UIString[18],x+118+84,y+147,2,false);
+				im.DrawStr(UIString[18],x+118+84,y+147,im.POS_CENTER,false);
 				im.ChangeFontSize(22);
 			}break;
 			
@@ -3121,7 +3121,7 @@ boolean aDrawNowItem=false;
 				MakeBox(PImg,55,x,y,491,222,235,235,235);
 				im.ChangeFontSize(30);
 				im.SetFontColor(Color.rgb(218,154,0));
-				im.DrawStr(UIString[83],x+245,y+51,2,false);
+				im.DrawStr(UIString[83],x+245,y+51,im.POS_CENTER,false);
 				// This works out to popx+150, so the two buttons sit 30 pixels either side of the
 				// box centre at x+245.
 				x = popx+103+245-30-168;
@@ -3135,7 +3135,7 @@ boolean aDrawNowItem=false;
 				mGame.SetTp(15,x,y,180,51);
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133,153,0));
-				im.DrawStr(UIString[84],x+85,y+6,2,false);
+				im.DrawStr(UIString[84],x+85,y+6,im.POS_CENTER,false);
 				
 				x = popx+103+245+30;
 				if(mGame.ModeChange[0] == 55 && mGame.ModeChange[1] >= 2)
@@ -3145,7 +3145,7 @@ boolean aDrawNowItem=false;
 				mGame.SetTp(16,x,y,180,51);
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133,153,0));
-				im.DrawStr(UIString[44],x+85,y+6,2,false);
+				im.DrawStr(UIString[44],x+85,y+6,im.POS_CENTER,false);
 			}break;
 		}
 	}
@@ -3189,11 +3189,11 @@ boolean aDrawNowItem=false;
 					im.SetFontColor(Color.rgb(0xd8,0x75,0));
 					uistr = mGame.cUtil.SetMoneyNumber(mGame.itemdat.CashGoldPrice[i][0]);
 					
-					im.DrawStr(uistr,125,y+11,0,false);
+					im.DrawStr(uistr,125,y+11,im.POS_LEFT,false);
 					
 					im.SetFontColor(Color.rgb(0xa9,0x19,0xbe));
 					uistr = "$"+"$"+mGame.cUtil.SetMoneyNumber2(mGame.itemdat.CashGoldPrice[i][1]);
-					im.DrawStr(uistr,423,y+11,1,false);
+					im.DrawStr(uistr,423,y+11,im.POS_RIGHT,false);
 				}
 				
 				int x = 169,y = 346;
@@ -3204,7 +3204,7 @@ boolean aDrawNowItem=false;
 				mGame.SetTp(75,bx+x,by+y,168,51);
 				im.ChangeFontSize(28);
 				im.SetFontColor(Color.rgb(133,153,0));
-				im.DrawStr(UIString[18],253,352,2,false);
+				im.DrawStr(UIString[18],253,352,im.POS_CENTER,false);
 				im.ChangeFontSize(22);
 
 		GLES11.glPopMatrix();
@@ -3244,293 +3244,293 @@ boolean aDrawNowItem=false;
 		{
 
 		case 0:
-			im.DrawStr(UIString[87], 37, 15, 0, false);
+			im.DrawStr(UIString[87], 37, 15, im.POS_LEFT, false);
 			im.DrawImg(HelpImg[2], 200	,69	);
 			im.ChangeFontSize(22);
 			// KO and JA keep the text at x 62. Other languages start further left, and in some
 			// pages also use a smaller font.
 			if( mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0 )
 			{
-				im.DrawStr(UIString[88], 62, 190, 0, false);
-				im.DrawStr(UIString[89], 62, 220, 0, false);
-				im.DrawStr(UIString[90], 62, 250, 0, false);
-				im.DrawStr(UIString[91], 62, 280, 0, false);
+				im.DrawStr(UIString[88], 62, 190, im.POS_LEFT, false);
+				im.DrawStr(UIString[89], 62, 220, im.POS_LEFT, false);
+				im.DrawStr(UIString[90], 62, 250, im.POS_LEFT, false);
+				im.DrawStr(UIString[91], 62, 280, im.POS_LEFT, false);
 			}
 			else
 			{
-				im.DrawStr(UIString[88], 42, 190, 0, false);
-				im.DrawStr(UIString[89], 42, 220, 0, false);
-				im.DrawStr(UIString[90], 42, 250, 0, false);
-				im.DrawStr(UIString[91], 42, 280, 0, false);
+				im.DrawStr(UIString[88], 42, 190, im.POS_LEFT, false);
+				im.DrawStr(UIString[89], 42, 220, im.POS_LEFT, false);
+				im.DrawStr(UIString[90], 42, 250, im.POS_LEFT, false);
+				im.DrawStr(UIString[91], 42, 280, im.POS_LEFT, false);
 			}
 			break;
 		case 1:
-			im.DrawStr(UIString[92], 37, 15, 0, false);
+			im.DrawStr(UIString[92], 37, 15, im.POS_LEFT, false);
 
 			im.DrawImg(HelpImg[3], 154	,49	);
 
 			im.ChangeFontSize(22);
-			im.DrawStr(UIString[93], 62, 160, 0, false);
-			im.DrawStr(UIString[94], 62, 190, 0, false);
-			im.DrawStr(UIString[95], 62, 220, 0, false);
-			im.DrawStr(UIString[96], 62, 250, 0, false);
-			im.DrawStr(UIString[97], 62, 280, 0, false);
+			im.DrawStr(UIString[93], 62, 160, im.POS_LEFT, false);
+			im.DrawStr(UIString[94], 62, 190, im.POS_LEFT, false);
+			im.DrawStr(UIString[95], 62, 220, im.POS_LEFT, false);
+			im.DrawStr(UIString[96], 62, 250, im.POS_LEFT, false);
+			im.DrawStr(UIString[97], 62, 280, im.POS_LEFT, false);
 			break;
 		case 2:
-			im.DrawStr(UIString[98], 37, 15, 0, false);
+			im.DrawStr(UIString[98], 37, 15, im.POS_LEFT, false);
 
 			im.DrawImg(HelpImg[6], 183	,23	);
 
 			im.ChangeFontSize(22);
-			im.DrawStr(UIString[99], 62, 190, 0, false);
-			im.DrawStr(UIString[100], 62, 220, 0, false);
-			im.DrawStr(UIString[101], 62, 250, 0, false);
-			im.DrawStr(UIString[102], 62, 280, 0, false);
+			im.DrawStr(UIString[99], 62, 190, im.POS_LEFT, false);
+			im.DrawStr(UIString[100], 62, 220, im.POS_LEFT, false);
+			im.DrawStr(UIString[101], 62, 250, im.POS_LEFT, false);
+			im.DrawStr(UIString[102], 62, 280, im.POS_LEFT, false);
 			break;
 		case 3:
-			im.DrawStr(UIString[103], 37, 15, 0, false);
+			im.DrawStr(UIString[103], 37, 15, im.POS_LEFT, false);
 
 			im.DrawImg(HelpImg[7], 140	,41	);
 
 			im.ChangeFontSize(22);
-			im.DrawStr(UIString[104], 62, 190, 0, false);
-			im.DrawStr(UIString[105], 62, 220, 0, false);
+			im.DrawStr(UIString[104], 62, 190, im.POS_LEFT, false);
+			im.DrawStr(UIString[105], 62, 220, im.POS_LEFT, false);
 			break;
 		case 4:
-			im.DrawStr(UIString[106], 37, 15, 0, false);
+			im.DrawStr(UIString[106], 37, 15, im.POS_LEFT, false);
 
 			im.DrawImg(HelpImg[8], 140	,92	);
 
 			im.ChangeFontSize(22);
-			im.DrawStr(UIString[107], 62, 190, 0, false);
-			im.DrawStr(UIString[108], 62, 220, 0, false);
-			im.DrawStr(UIString[109], 62, 250, 0, false);
+			im.DrawStr(UIString[107], 62, 190, im.POS_LEFT, false);
+			im.DrawStr(UIString[108], 62, 220, im.POS_LEFT, false);
+			im.DrawStr(UIString[109], 62, 250, im.POS_LEFT, false);
 			break;
 		case 5:
-			im.DrawStr(UIString[110], 37, 15, 0, false);
+			im.DrawStr(UIString[110], 37, 15, im.POS_LEFT, false);
 
 			im.DrawImg(HelpImg[4], 94	,62	);
 			im.ChangeFontSize(22);
 			if( mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0 )
 			{
-				im.DrawStr(UIString[111], 62, 190, 0, false);
-				im.DrawStr(UIString[112], 62, 220, 0, false);
+				im.DrawStr(UIString[111], 62, 190, im.POS_LEFT, false);
+				im.DrawStr(UIString[112], 62, 220, im.POS_LEFT, false);
 			}
 			else
 			{
-				im.DrawStr(UIString[111], 42, 190, 0, false);
-				im.DrawStr(UIString[112], 42, 220, 0, false);
+				im.DrawStr(UIString[111], 42, 190, im.POS_LEFT, false);
+				im.DrawStr(UIString[112], 42, 220, im.POS_LEFT, false);
 			}
 			break;
 		case 6:
-			im.DrawStr(UIString[113], 37, 15, 0, false);
+			im.DrawStr(UIString[113], 37, 15, im.POS_LEFT, false);
 
 			im.DrawImg(HelpImg[5], 95	,80	);
 
 			if( mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0 )
 			{
 				im.ChangeFontSize(22);
-				im.DrawStr(UIString[114], 62, 190, 0, false);
-				im.DrawStr(UIString[115], 62, 220, 0, false);
+				im.DrawStr(UIString[114], 62, 190, im.POS_LEFT, false);
+				im.DrawStr(UIString[115], 62, 220, im.POS_LEFT, false);
 			}
 			else
 			{
 				im.ChangeFontSize(21);
-				im.DrawStr(UIString[114], 42, 190, 0, false);
-				im.DrawStr(UIString[115], 42, 220, 0, false);
+				im.DrawStr(UIString[114], 42, 190, im.POS_LEFT, false);
+				im.DrawStr(UIString[115], 42, 220, im.POS_LEFT, false);
 			}
 			
 			break;
 		case 7:
-			im.DrawStr(UIString[116], 37, 15, 0, false);
+			im.DrawStr(UIString[116], 37, 15, im.POS_LEFT, false);
 
 			im.DrawImg(HelpImg[9], 176	,75	);
 
 			if( mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0 )
 			{
 				im.ChangeFontSize(22);
-				im.DrawStr(UIString[117], 62, 160, 0, false);
-				im.DrawStr(UIString[118], 62, 190, 0, false);
-				im.DrawStr(UIString[119], 62, 220, 0, false);
-				im.DrawStr(UIString[120], 62, 250, 0, false);
-				im.DrawStr(UIString[121], 62, 280, 0, false);
+				im.DrawStr(UIString[117], 62, 160, im.POS_LEFT, false);
+				im.DrawStr(UIString[118], 62, 190, im.POS_LEFT, false);
+				im.DrawStr(UIString[119], 62, 220, im.POS_LEFT, false);
+				im.DrawStr(UIString[120], 62, 250, im.POS_LEFT, false);
+				im.DrawStr(UIString[121], 62, 280, im.POS_LEFT, false);
 				
 			}
 			else
 			{
 				im.ChangeFontSize(21);
-				im.DrawStr(UIString[117], 52, 160, 0, false);
-				im.DrawStr(UIString[118], 52, 190, 0, false);
-				im.DrawStr(UIString[119], 52, 220, 0, false);
-				im.DrawStr(UIString[120], 52, 250, 0, false);
-				im.DrawStr(UIString[121], 52, 280, 0, false);
+				im.DrawStr(UIString[117], 52, 160, im.POS_LEFT, false);
+				im.DrawStr(UIString[118], 52, 190, im.POS_LEFT, false);
+				im.DrawStr(UIString[119], 52, 220, im.POS_LEFT, false);
+				im.DrawStr(UIString[120], 52, 250, im.POS_LEFT, false);
+				im.DrawStr(UIString[121], 52, 280, im.POS_LEFT, false);
 			}
 			break;
 		case 8:
-			im.DrawStr(UIString[122], 37, 15, 0, false);
+			im.DrawStr(UIString[122], 37, 15, im.POS_LEFT, false);
 
 			im.DrawImg(HelpImg[10], 80	,80	);
 			if( mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0 )
 			{
 				im.ChangeFontSize(22);
-				im.DrawStr(UIString[123], 62, 160, 0, false);
-				im.DrawStr(UIString[124], 62, 190, 0, false);
-				im.DrawStr(UIString[125], 62, 220, 0, false);
-				im.DrawStr(UIString[126], 62, 250, 0, false);
+				im.DrawStr(UIString[123], 62, 160, im.POS_LEFT, false);
+				im.DrawStr(UIString[124], 62, 190, im.POS_LEFT, false);
+				im.DrawStr(UIString[125], 62, 220, im.POS_LEFT, false);
+				im.DrawStr(UIString[126], 62, 250, im.POS_LEFT, false);
 				// This page's fifth line is UIString[229], outside the run of indices the other
 				// pages use.
-				im.DrawStr(UIString[229], 62, 280, 0, false);
+				im.DrawStr(UIString[229], 62, 280, im.POS_LEFT, false);
 			}
 			else
 			{
 				im.ChangeFontSize(20);
-				im.DrawStr(UIString[123], 47, 160, 0, false);
-				im.DrawStr(UIString[124], 47, 190, 0, false);
-				im.DrawStr(UIString[125], 47, 220, 0, false);
-				im.DrawStr(UIString[126], 47, 250, 0, false);
-				im.DrawStr(UIString[229], 47, 280, 0, false);
+				im.DrawStr(UIString[123], 47, 160, im.POS_LEFT, false);
+				im.DrawStr(UIString[124], 47, 190, im.POS_LEFT, false);
+				im.DrawStr(UIString[125], 47, 220, im.POS_LEFT, false);
+				im.DrawStr(UIString[126], 47, 250, im.POS_LEFT, false);
+				im.DrawStr(UIString[229], 47, 280, im.POS_LEFT, false);
 			}			
 			
 
 			break;
 		case 9:
-			im.DrawStr(UIString[127], 37, 15, 0, false);
+			im.DrawStr(UIString[127], 37, 15, im.POS_LEFT, false);
 
 			im.DrawImg(HelpImg[0], 164	,75	);
 
 			im.ChangeFontSize(22);
-			im.DrawStr(UIString[128], 62, 160, 0, false);
-			im.DrawStr(UIString[129], 62, 190, 0, false);
-			im.DrawStr(UIString[130], 62, 220, 0, false);
-			im.DrawStr(UIString[131], 62, 250, 0, false);
-			im.DrawStr(UIString[132], 62, 280, 0, false);
+			im.DrawStr(UIString[128], 62, 160, im.POS_LEFT, false);
+			im.DrawStr(UIString[129], 62, 190, im.POS_LEFT, false);
+			im.DrawStr(UIString[130], 62, 220, im.POS_LEFT, false);
+			im.DrawStr(UIString[131], 62, 250, im.POS_LEFT, false);
+			im.DrawStr(UIString[132], 62, 280, im.POS_LEFT, false);
 			break;
 		case 10:
-			im.DrawStr(UIString[133], 37, 15, 0, false);
+			im.DrawStr(UIString[133], 37, 15, im.POS_LEFT, false);
 
 			// Centres this image horizontally in the box. With an image width of 300, x = (546 -
 			// 300) / 2 = 123.
 			im.DrawImg(HelpImg[1], (BoxW - HelpImg[1].w)/2.0F		,90	);
 
 			im.ChangeFontSize(22);
-			im.DrawStr(UIString[134], 62, 160, 0, false);
-			im.DrawStr(UIString[135], 62, 190, 0, false);
-			im.DrawStr(UIString[136], 62, 220, 0, false);
-			im.DrawStr(UIString[137], 62, 250, 0, false);
+			im.DrawStr(UIString[134], 62, 160, im.POS_LEFT, false);
+			im.DrawStr(UIString[135], 62, 190, im.POS_LEFT, false);
+			im.DrawStr(UIString[136], 62, 220, im.POS_LEFT, false);
+			im.DrawStr(UIString[137], 62, 250, im.POS_LEFT, false);
 			break;
 		case 11:
-			im.DrawStr(UIString[138], 37, 15, 0, false);
+			im.DrawStr(UIString[138], 37, 15, im.POS_LEFT, false);
 			im.ChangeFontSize(22);
 			// Pages without an image start their text at y 100 instead of 160 or 190.
-			im.DrawStr(UIString[139], 62, 100, 0, false);
-			im.DrawStr(UIString[140], 62, 130, 0, false);
-			im.DrawStr(UIString[141], 62, 160, 0, false);
-			im.DrawStr(UIString[142], 62, 190, 0, false);
+			im.DrawStr(UIString[139], 62, 100, im.POS_LEFT, false);
+			im.DrawStr(UIString[140], 62, 130, im.POS_LEFT, false);
+			im.DrawStr(UIString[141], 62, 160, im.POS_LEFT, false);
+			im.DrawStr(UIString[142], 62, 190, im.POS_LEFT, false);
 
 			break;
 		case 12:
-			im.DrawStr(UIString[143], 37, 15, 0, false);
+			im.DrawStr(UIString[143], 37, 15, im.POS_LEFT, false);
 
 			im.ChangeFontSize(22);
 			if( mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0 )
 			{
-				im.DrawStr(UIString[144], 62, 100, 0, false);
-				im.DrawStr(UIString[145], 62, 130, 0, false);
-				im.DrawStr(UIString[146], 62, 160, 0, false);
-				im.DrawStr(UIString[147], 62, 190, 0, false);
+				im.DrawStr(UIString[144], 62, 100, im.POS_LEFT, false);
+				im.DrawStr(UIString[145], 62, 130, im.POS_LEFT, false);
+				im.DrawStr(UIString[146], 62, 160, im.POS_LEFT, false);
+				im.DrawStr(UIString[147], 62, 190, im.POS_LEFT, false);
 			}
 			else
 			{
-				im.DrawStr(UIString[144], 42, 100, 0, false);
-				im.DrawStr(UIString[145], 42, 130, 0, false);
-				im.DrawStr(UIString[146], 42, 160, 0, false);
-				im.DrawStr(UIString[147], 42, 190, 0, false);
+				im.DrawStr(UIString[144], 42, 100, im.POS_LEFT, false);
+				im.DrawStr(UIString[145], 42, 130, im.POS_LEFT, false);
+				im.DrawStr(UIString[146], 42, 160, im.POS_LEFT, false);
+				im.DrawStr(UIString[147], 42, 190, im.POS_LEFT, false);
 			}
 			break;
 		case 13:
-			im.DrawStr(UIString[152], 37, 15, 0, false);
+			im.DrawStr(UIString[152], 37, 15, im.POS_LEFT, false);
 
 			im.ChangeFontSize(22);
 			if( mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0 )
 			{
-				im.DrawStr(UIString[153], 62, 100, 0, false);
-				im.DrawStr(UIString[154], 62, 130, 0, false);
-				im.DrawStr(UIString[155], 62, 160, 0, false);
-				im.DrawStr(UIString[156], 62, 190, 0, false);
-				im.DrawStr(UIString[157], 62, 220, 0, false);
+				im.DrawStr(UIString[153], 62, 100, im.POS_LEFT, false);
+				im.DrawStr(UIString[154], 62, 130, im.POS_LEFT, false);
+				im.DrawStr(UIString[155], 62, 160, im.POS_LEFT, false);
+				im.DrawStr(UIString[156], 62, 190, im.POS_LEFT, false);
+				im.DrawStr(UIString[157], 62, 220, im.POS_LEFT, false);
 			}
 			else
 			{
-				im.DrawStr(UIString[153], 42, 100, 0, false);
-				im.DrawStr(UIString[154], 42, 130, 0, false);
-				im.DrawStr(UIString[155], 42, 160, 0, false);
-				im.DrawStr(UIString[156], 42, 190, 0, false);
-				im.DrawStr(UIString[157], 42, 220, 0, false);
+				im.DrawStr(UIString[153], 42, 100, im.POS_LEFT, false);
+				im.DrawStr(UIString[154], 42, 130, im.POS_LEFT, false);
+				im.DrawStr(UIString[155], 42, 160, im.POS_LEFT, false);
+				im.DrawStr(UIString[156], 42, 190, im.POS_LEFT, false);
+				im.DrawStr(UIString[157], 42, 220, im.POS_LEFT, false);
 			}
 			break;
 		case 14:
-			im.DrawStr(UIString[158], 37, 15, 0, false);
+			im.DrawStr(UIString[158], 37, 15, im.POS_LEFT, false);
 
 			if( mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0 )
 			{
 				im.ChangeFontSize(22);
-				im.DrawStr(UIString[159], 62, 100, 0, false);
-				im.DrawStr(UIString[160], 62, 130, 0, false);
-				im.DrawStr(UIString[161], 62, 160, 0, false);
+				im.DrawStr(UIString[159], 62, 100, im.POS_LEFT, false);
+				im.DrawStr(UIString[160], 62, 130, im.POS_LEFT, false);
+				im.DrawStr(UIString[161], 62, 160, im.POS_LEFT, false);
 			}
 			else
 			{
 				im.ChangeFontSize(21);
-				im.DrawStr(UIString[159], 32, 100, 0, false);
-				im.DrawStr(UIString[160], 32, 130, 0, false);
-				im.DrawStr(UIString[161], 32, 160, 0, false);
+				im.DrawStr(UIString[159], 32, 100, im.POS_LEFT, false);
+				im.DrawStr(UIString[160], 32, 130, im.POS_LEFT, false);
+				im.DrawStr(UIString[161], 32, 160, im.POS_LEFT, false);
 			}
 			break;
 		case 15:
-			im.DrawStr(UIString[162], 37, 15, 0, false);
+			im.DrawStr(UIString[162], 37, 15, im.POS_LEFT, false);
 
 			im.ChangeFontSize(22);
-			im.DrawStr(UIString[163], 62, 100, 0, false);
-			im.DrawStr(UIString[164], 62, 130, 0, false);
-			im.DrawStr(UIString[165], 62, 160, 0, false);
+			im.DrawStr(UIString[163], 62, 100, im.POS_LEFT, false);
+			im.DrawStr(UIString[164], 62, 130, im.POS_LEFT, false);
+			im.DrawStr(UIString[165], 62, 160, im.POS_LEFT, false);
 			break;
 		case 16:
-			im.DrawStr(UIString[166], 37, 15, 0, false);
+			im.DrawStr(UIString[166], 37, 15, im.POS_LEFT, false);
 
 			if( mGame.mMain.Language.compareTo("KO") == 0 || mGame.mMain.Language.compareTo("JA") == 0 )
 			{
 				im.ChangeFontSize(22);
 
-				im.DrawStr(UIString[167], 62, 100, 0, false);
-				im.DrawStr(UIString[168], 62, 130, 0, false);
-				im.DrawStr(UIString[169], 62, 160, 0, false);
-				im.DrawStr(UIString[170], 62, 190, 0, false);
-				im.DrawStr(UIString[171], 62, 220, 0, false);
-				im.DrawStr(UIString[172], 62, 250, 0, false);
+				im.DrawStr(UIString[167], 62, 100, im.POS_LEFT, false);
+				im.DrawStr(UIString[168], 62, 130, im.POS_LEFT, false);
+				im.DrawStr(UIString[169], 62, 160, im.POS_LEFT, false);
+				im.DrawStr(UIString[170], 62, 190, im.POS_LEFT, false);
+				im.DrawStr(UIString[171], 62, 220, im.POS_LEFT, false);
+				im.DrawStr(UIString[172], 62, 250, im.POS_LEFT, false);
 			}
 			else
 			{
 				im.ChangeFontSize(20);
-				im.DrawStr(UIString[167], 19, 100, 0, false);
-				im.DrawStr(UIString[168], 19, 130, 0, false);
-				im.DrawStr(UIString[169], 19, 160, 0, false);
-				im.DrawStr(UIString[170], 19, 190, 0, false);
-				im.DrawStr(UIString[171], 19, 220, 0, false);
-				im.DrawStr(UIString[172], 19, 250, 0, false);
+				im.DrawStr(UIString[167], 19, 100, im.POS_LEFT, false);
+				im.DrawStr(UIString[168], 19, 130, im.POS_LEFT, false);
+				im.DrawStr(UIString[169], 19, 160, im.POS_LEFT, false);
+				im.DrawStr(UIString[170], 19, 190, im.POS_LEFT, false);
+				im.DrawStr(UIString[171], 19, 220, im.POS_LEFT, false);
+				im.DrawStr(UIString[172], 19, 250, im.POS_LEFT, false);
 			}
 			break;
 		case 17:
-			im.DrawStr(UIString[173], 37, 15, 0, false);
+			im.DrawStr(UIString[173], 37, 15, im.POS_LEFT, false);
 
 			im.ChangeFontSize(22);
-			im.DrawStr(UIString[174], 62, 100, 0, false);
-			im.DrawStr(UIString[175], 62, 130, 0, false);
-			im.DrawStr(UIString[176], 62, 160, 0, false);
-			im.DrawStr(UIString[177], 62, 190, 0, false);
-			im.DrawStr(UIString[178], 62, 220, 0, false);
+			im.DrawStr(UIString[174], 62, 100, im.POS_LEFT, false);
+			im.DrawStr(UIString[175], 62, 130, im.POS_LEFT, false);
+			im.DrawStr(UIString[176], 62, 160, im.POS_LEFT, false);
+			im.DrawStr(UIString[177], 62, 190, im.POS_LEFT, false);
+			im.DrawStr(UIString[178], 62, 220, im.POS_LEFT, false);
 			break;
 		case 18:
-			im.DrawStr(UIString[179], 37, 15, 0, false);
+			im.DrawStr(UIString[179], 37, 15, im.POS_LEFT, false);
 			// This page draws only its title and an image, with no body text.
 			im.DrawImg(H_Img[0], 70	,75	);
 			im.ChangeFontSize(22);
@@ -3555,7 +3555,7 @@ boolean aDrawNowItem=false;
 		im.SetFontColor(Color.rgb(133, 153, 0));
 		// Label x 100, 272 and 444 is each button's left edge plus 84, half its width. These must
 		// move together with TX.
-		im.DrawStr(UIString[85], 100,326,2,false);
+		im.DrawStr(UIString[85], 100,326,im.POS_CENTER,false);
 		// Font size and colour carry over to later draws, so each label resets the size to 22. The
 		// colour is reset to grey only at the top of the next call.
 		im.ChangeFontSize(22);
@@ -3568,7 +3568,7 @@ boolean aDrawNowItem=false;
 			mGame.SetTp(91,BoxX+TX,BoxY+TY,168,51);
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
-			im.DrawStr(UIString[18], 272,326,2,false);
+			im.DrawStr(UIString[18], 272,326,im.POS_CENTER,false);
 			im.ChangeFontSize(22);
 		}
 		TX += 172;
@@ -3580,7 +3580,7 @@ boolean aDrawNowItem=false;
 			mGame.SetTp(92,BoxX+TX,BoxY+TY,168,51);
 			im.ChangeFontSize(28);
 			im.SetFontColor(Color.rgb(133, 153, 0));
-			im.DrawStr(UIString[86], 444	,326,2,false);
+			im.DrawStr(UIString[86], 444	,326,im.POS_CENTER,false);
 			im.ChangeFontSize(22);
 		}
 		
@@ -3623,7 +3623,7 @@ boolean aDrawNowItem=false;
 			im.ChangeFontSize(32);
 		else
 			im.ChangeFontSize(26);
-		im.DrawStr(MenuMent[2], 37, 15, 0, false);
+		im.DrawStr(MenuMent[2], 37, 15, im.POS_LEFT, false);
 		im.ChangeFontSize(22);
 		
 		int offset = 0;
@@ -3662,7 +3662,7 @@ boolean aDrawNowItem=false;
 					uistr += " OFF";
 			}
 			
-			im.DrawStr(uistr, 273, y+8, 2, false);
+			im.DrawStr(uistr, 273, y+8, im.POS_CENTER, false);
 
 			if (mGame.mMain.GameState != GameStateEnum.PLAYPOPUP) {
 				y += 60;
@@ -3675,13 +3675,13 @@ boolean aDrawNowItem=false;
 				mGame.SetTp(95, bx+162, by+y, 222, 51);
 				// 이용약관
 				if (mGame.mMain.Language.compareTo("KO") == 0) {
-					im.DrawStr("이용약관", 273, y+8, 2, false);
+					im.DrawStr("이용약관", 273, y+8, im.POS_CENTER, false);
 				}
 				else if (mGame.mMain.Language.compareTo("JA") == 0) {
-					im.DrawStr("利用規約", 273, y+8, 2, false);
+					im.DrawStr("利用規約", 273, y+8, im.POS_CENTER, false);
 				}
 				else {
-					im.DrawStr("User Agreement", 273, y+8, 2, false);
+					im.DrawStr("User Agreement", 273, y+8, im.POS_CENTER, false);
 				}
 			}
 		}
@@ -3697,7 +3697,7 @@ boolean aDrawNowItem=false;
 		
 		im.ChangeFontSize(28);
 		im.SetFontColor(Color.rgb(133, 153, 0));
-		im.DrawStr(UIString[18], 272, 326, 2, false);
+		im.DrawStr(UIString[18], 272, 326, im.POS_CENTER, false);
 		
 		// Restores font size 22 before the matrix is popped.
 		im.ChangeFontSize(22);
@@ -5623,7 +5623,7 @@ boolean aDrawNowItem=false;
 				}
 				break;
 			}
-			im.DrawStr(uistr,usx,usy,2,false);
+			im.DrawStr(uistr,usx,usy,im.POS_CENTER,false);
 			return;
 		}else if(mode==2){
 			if(statlv>0){
@@ -5657,7 +5657,7 @@ boolean aDrawNowItem=false;
 				im.SetFontColor(Color.rgb(53,53,53));
 				uistr=UIString[184];
 			}
-			im.DrawStrWid(uistr,usx,usy,0,passwid,false);
+			im.DrawStrWid(uistr,usx,usy,im.POS_LEFT,passwid,false);
 			return;
 		}
 		// Text wider than the area scrolls back and forth inside a clip, pausing at each end
@@ -5680,9 +5680,9 @@ boolean aDrawNowItem=false;
 			// Only the horizontal clip bounds are set here; the scrolled text relies on them to
 			// stay inside the passwid-wide band.
 			im.setClip.left=usx-2;
-			im.setClip.right=usx-2+passwid;im.DrawStr(uistr,usx+scrolldat[1],usy,0,true);
+			im.setClip.right=usx-2+passwid;im.DrawStr(uistr,usx+scrolldat[1],usy,im.POS_LEFT,true);
 		}else{
-			im.DrawStr(uistr,usx,usy,0,false);
+			im.DrawStr(uistr,usx,usy,im.POS_LEFT,false);
 		}
 	}
 	
@@ -5934,22 +5934,22 @@ boolean aDrawNowItem=false;
 					im.setClip.left = x-2;
 					im.setClip.right = x-2+wid;
 					x += scrolldat[scsp + 1];
-					im.DrawStr(uistr, x, y, 0,true);
-				}else im.DrawStr(uistr, x, y, 0,false);
+					im.DrawStr(uistr, x, y, im.POS_LEFT,true);
+				}else im.DrawStr(uistr, x, y, im.POS_LEFT,false);
 
 				if(stardraw){
 					// x already includes the scroll offset here, so the star moves with the title.
 					im.DrawImgClip3(PImg[64],x+realstrwid-45+7, y + 1, 0);
-					im.DrawStr(uistr1,x+realstrwid-45+28+6,y , 1 ,true);
+					im.DrawStr(uistr1,x+realstrwid-45+28+6,y , im.POS_RIGHT,true);
 				}
 			}
 			else if (Kind==5) // trim off amount string
 			{
-				im.DrawStrWid(uistr, x, y, 2, wid, false );
+				im.DrawStrWid(uistr, x, y, im.POS_CENTER, wid, false );
 			}
 			else if( Kind==6 )
 			{
-				im.DrawStrWid(uistr,x,y,0,wid,false);
+				im.DrawStrWid(uistr,x,y,im.POS_LEFT,wid,false);
 			}
 			break;
 
@@ -5985,7 +5985,7 @@ boolean aDrawNowItem=false;
 						uistr="$21" +mGame.itemdat.SkillName[ Dat.optkind[i]-10 ]+"+$23"+Dat.opt[i];
 					}
 
-					im.DrawStr(uistr, x, y, 0,false);
+					im.DrawStr(uistr, x, y, im.POS_LEFT,false);
 					y += FontSize;
 				}
 			}
@@ -6047,32 +6047,32 @@ boolean aDrawNowItem=false;
 					im.setClip.left = x-2;
 					im.setClip.right = x-2-5+wid;
 					x += scrolldat[scsp + 1];
-					im.DrawStr(uistr, x, y, 0,true);
-				}else im.DrawStr(uistr, x, y, 0,false);
+					im.DrawStr(uistr, x, y, im.POS_LEFT,true);
+				}else im.DrawStr(uistr, x, y, im.POS_LEFT,false);
 			}
 			else if (Kind==4)	//Check effect option.
 			{
 
 				if(mGame.mMain.Language.compareTo("KO")==0 || mGame.mMain.Language.compareTo("JA")==0)
-					im.DrawStr(uistr,x,y,2,false);
+					im.DrawStr(uistr,x,y,im.POS_CENTER,false);
 				else
 				{
 					// For other languages the line is shifted right more as the text gets longer.
 					if(uistr.length()<30)
 					{
-						im.DrawStr(uistr,x+20,y,2,false);
+						im.DrawStr(uistr,x+20,y,im.POS_CENTER,false);
 					}
 					else if(uistr.length()>=30&&uistr.length()<45)
 					{
-						im.DrawStr(uistr,x+35,y,2,false);
+						im.DrawStr(uistr,x+35,y,im.POS_CENTER,false);
 					}
 					else if(uistr.length()>=45&&uistr.length()<60)
 					{
-						im.DrawStr(uistr,x+50,y,2,false);
+						im.DrawStr(uistr,x+50,y,im.POS_CENTER,false);
 					}
 					else
 					{
-						im.DrawStr(uistr,x+56,y,2,false);
+						im.DrawStr(uistr,x+56,y,im.POS_CENTER,false);
 					}
 				}
 			}
@@ -6083,16 +6083,16 @@ boolean aDrawNowItem=false;
 			switch (Dat.kind) {
 			case 7: // 물약-무예
 			case 8: // 물약-마법
-				im.DrawStr(mGame.itemdat.MulYakExplan[(Dat.kind - 7) * 5 + Dat.num], x, y, 0, false);
+				im.DrawStr(mGame.itemdat.MulYakExplan[(Dat.kind - 7) * 5 + Dat.num], x, y, im.POS_LEFT, false);
 				break;
 			case 9:// 시공석
-				im.DrawStr(UIString[205], x, y, 0, false);
+				im.DrawStr(UIString[205], x, y, im.POS_LEFT, false);
 				break;
 				case 10:// 강화석
-					im.DrawStr(UIString[206], x, y, 0, false);
+					im.DrawStr(UIString[206], x, y, im.POS_LEFT, false);
 					break;
 				case 11:// 옵션석
-					im.DrawStr(UIString[207], x, y, 0, false);
+					im.DrawStr(UIString[207], x, y, im.POS_LEFT, false);
 					break;
 			}
 			break;
@@ -7585,27 +7585,27 @@ boolean aDrawNowItem=false;
 						70, 70));
 				im.DrawStr(UIString[226],
 						(bx + bw) / 2 + 45, by + 15,
-						2, false);
+						im.POS_CENTER, false);
 				im.ChangeFontSize(18);
 				im.DrawStr(UIString[227]+" $$"+ mGame.cUtil.SetMoneyNumber2(mGame.bCache)+UIString[228],
 						(bx + bw) / 2 + 43, by + 55,
-						2, false);
+						im.POS_CENTER, false);
 				im.DrawStr(UIString[230],
 						(bx + bw) / 2 + 43, by + 80,
-						2, false);
+						im.POS_CENTER, false);
 				im.DrawStr(UIString[231],
 						(bx + bw) / 2 + 43, by + 100,
-						2, false);
+						im.POS_CENTER, false);
 				if(mGame.mMain.Language.compareTo("KO") == 0 ){
 					im.DrawStr(UIString[223],
 						(bx + bw) / 2 + 43, by + 120,
-						2, false);
+						im.POS_CENTER, false);
 					im.DrawStr(UIString[224],
 						(bx + bw) / 2 + 43, by + 140,
-						2, false);
+						im.POS_CENTER, false);
 					im.DrawStr(UIString[225],
 						(bx + bw) / 2 + 43, by + 160,
-						2, false);
+						im.POS_CENTER, false);
 				}
 				// Both buttons sit 100 either side of the box centre; with bw 650 this gives bx +
 				// 141 here and bx + 341 for the second.
@@ -7630,7 +7630,7 @@ boolean aDrawNowItem=false;
 						153, 0));
 				im.DrawStr(UIString[70],
 						x + 84, y + 6,
-						2, false);
+						im.POS_CENTER, false);
 				
 				x = ((bw - 168) / 2)+ bx + 100;				
 				if(mGame.mMain.Language.compareTo("KO") == 0 ){
@@ -7651,7 +7651,7 @@ boolean aDrawNowItem=false;
 						153, 0));
 				im.DrawStr(UIString[44],
 						x + 84, y + 6,
-						2, false);
+						im.POS_CENTER, false);
 				// Leaves the font size at 22 once this popup is drawn.
 				im.ChangeFontSize(22);
 				break;
@@ -7669,12 +7669,12 @@ boolean aDrawNowItem=false;
 						70, 70));
 				im.DrawStr(UIString[226],
 						(bx + bw) / 2 + 45, by + 15,
-						2, false);
+						im.POS_CENTER, false);
 				im.SetFontColor(Color.rgb(53,
 						53, 53));
 				im.DrawStr("구매 / 저장 중입니다.",
 						(bx + bw) / 2 + 43, by + 55,
-						2, false);
+						im.POS_CENTER, false);
 				
 				break;
 			}
