@@ -5099,16 +5099,13 @@ public class ChProcess {
  }
 
  public void ChExpUp(int dat, int moblevel) {
-  int test;
-
   // ex[2] keeps the value from before this gain.
   ch.ex[2] = ch.ex[0];
 
   if (mGame.MiniGamePlay == 0) {
    // 래벨 낮은 몹 잡았을때
    if (moblevel < ch.level) {
-    test = ch.level - moblevel;
-    dat -= test;
+    dat -= ch.level - moblevel;
    }
    // With dat 10, mob level 3 and level 7: 10 - 4 - 2 = 4. Any result of 0 or below becomes 1.
    dat -= 2;

@@ -2602,25 +2602,25 @@ public class MapProcess {
 				}
 			}
 			
-			int randnum = 0;
+			int frame = 0;
 			if(StageMobNum[TAni[6]] == 54) {
 				// Mob 54 loops TAni[7] over 0..5, giving frames 0,0,1,1,2,2. Other mobs loop over
 				// 0..7, giving frames 1,1,2,2,1,1,0,0.
 				TAni[7] = (TAni[7]+1)%6;
-				randnum = TAni[7]/2;	
+				frame = TAni[7]/2;	
 			}else {
 				switch(TAni[7]/2) {
 				case 0:
-					randnum = 1;
+					frame = 1;
 					break;
 				case 1:
-					randnum = 2;
+					frame = 2;
 					break;			
 				case 2:
-					randnum = 1;
+					frame = 1;
 					break;			
 				case 3:
-					randnum = 0;
+					frame = 0;
 					break;
 				}
 				TAni[7] = (TAni[7]+1)%8;
@@ -2631,11 +2631,11 @@ public class MapProcess {
 			
 			// Centres the first frame's width in the 160-wide area from x=335, then adds the
 			// per-frame offset.
-			int posX = (int) (imoveX+(imoveW-StageMobImg[TAni[6]][0].w)/2+StageMob[TAni[6]].x[randnum]);	
+			int posX = (int) (imoveX+(imoveW-StageMobImg[TAni[6]][0].w)/2+StageMob[TAni[6]].x[frame]);	
 			// Bottom-aligns the current frame at y=431.
-			int posY = (int) (StageMob[TAni[6]].y[randnum]+431 -StageMobImg[TAni[6]][randnum].h);	
+			int posY = (int) (StageMob[TAni[6]].y[frame]+431 -StageMobImg[TAni[6]][frame].h);	
 			
-			im.DrawImg(StageMobImg[TAni[6]][randnum], posX, posY);			
+			im.DrawImg(StageMobImg[TAni[6]][frame], posX, posY);			
 		}
 		GLES11.glPopMatrix();
 	}

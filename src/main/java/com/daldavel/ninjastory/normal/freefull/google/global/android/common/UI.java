@@ -5839,21 +5839,21 @@ boolean aDrawNowItem=false;
 				break;
 			case 2:	// 스태프
 			case 3:	// 로드
-				int wid1 = mGame.cProc.GetItemStat(Dat);
+				int statMin = mGame.cProc.GetItemStat(Dat);
 				// Shown as a range, e.g. stat 40 with LastItemOpt 15 gives "40~55".
-				int wid2 = wid1 + mGame.cProc.LastItemOpt;
+				int statMax = statMin + mGame.cProc.LastItemOpt;
 
 				if(mGame.mMain.Language.compareTo("KO")==0 || mGame.mMain.Language.compareTo("JA")==0) {
 					uistr = mGame.itemdat.ItemName[Dat.kind * 20 + Dat.num] +"+"+Dat.level +"$21/"
-							+UIString[180]+"$22"+wid1+"~"+wid2;
+							+UIString[180]+"$22"+statMin+"~"+statMax;
 				}
 				else {
 					if(Dat.kind==2)	// 스태프
 						uistr = mGame.itemdat.ItemName[Dat.kind * 20 + Dat.num] +"+"+Dat.level +"$21/"+
-							mGame.itemdat.SkillOpt[0]+" "+UIString[180]+"$22"+wid1+"~"+wid2;
+							mGame.itemdat.SkillOpt[0]+" "+UIString[180]+"$22"+statMin+"~"+statMax;
 					else	// 로드
 						uistr = mGame.itemdat.ItemName[Dat.kind * 20 + Dat.num] +"+"+Dat.level +"$21/"+
-								mGame.itemdat.SkillOpt[1]+" "+UIString[180]+"$22"+wid1+"~"+wid2;
+								mGame.itemdat.SkillOpt[1]+" "+UIString[180]+"$22"+statMin+"~"+statMax;
 				}
 				break;
 			case 4:	// 치명
